@@ -1,0 +1,26 @@
+package com.talravo.zdlmgame;
+
+import android.graphics.Bitmap;
+
+public class TX_BOO_S extends TX {
+	static int fsData[][]={{0,1,2,3,4,5}};
+	public TX_BOO_S(Bitmap[] im, int x, int y) {
+		super( x, y, im, fsData);
+		// Only this effect, of the three BOO ones, sets ID, to 4.
+		ID=4;
+	}
+
+	public void upData() {
+		nextFream();
+		// When actOver is set, the effect is flagged dead instead of restarting.
+		if(actOver){
+			deadState=true;
+		}
+	}
+
+	@Override
+	public boolean isHit(int _x, int _y) {
+		return false;
+	}
+
+}
