@@ -1,0 +1,79 @@
+package com.talravo.zdlmgame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Shared helper: starts MID as Android does, with the render thread held (MC.isPause) so that
+ * each test steps the game's own updates itself. Touches are in 800x480 screen points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	MID mid;
+
+	MID startMid(boolean holdThread) {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MC.isPause = holdThread;
+		mid = Robolectric.buildActivity(MID.class).setup().get();
+		return mid;
+	}
+
+	/** MID started and stepped to the main menu. */
+	void startToMenu() {
+		startMid(true);
+		frames(2);
+		idle();
+	}
+
+	static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			FullVar.fullVar.FullVar_upData();
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void touch(int action, int x, int y) {
+		MC.mc.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	static void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle();
+	}
+
+	void back() {
+		mid.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** Images decode as RGB_565, so a placeholder's colour comes back within a few steps. */
+	static void assertColor(int rgb, Bitmap b, int x, int y) {
+		int p = b.getPixel(x, y);
+		for (int shift = 0; shift < 24; shift += 8) {
+			org.junit.Assert.assertEquals("pixel " + x + "," + y, (rgb >> shift) & 255, (p >> shift) & 255, 8);
+		}
+	}
+
+	static Bitmap screen() {
+		Bitmap b = Bitmap.createBitmap(MC.SCREEN_W, MC.SCREEN_H, Bitmap.Config.ARGB_8888);
+		synchronized (MC.mc.sh) {
+			MC.mc.paint(new Canvas(b), new Paint());
+		}
+		return b;
+	}
+}
