@@ -366,13 +366,15 @@ public class LevelMenu {
 					for (int i = 0; i < LevelData[0].length; i++) {
 						if (Tools.getPenDownRect(lev_x[i], lev_y[i],
 								im_level[3].getWidth(), im_level[3].getHeight())) {
-							if (i == 0) {
+							// The tile tapped is level page*12 + i: its own lock decides.
+							int level = Math.abs(lev_lay) / im_level[0].getWidth() * 12 + i;
+							if (level == 0) {
 								lev_sx[i] = 0.9;
 								GameLevel = Math.abs(lev_lay)
 										/ im_level[0].getWidth() * 12 + i;
 								Loading.load.creatLoad(0);
 								Gdata.sound_creat(2);
-							} else if (LevelData[MoshiIndex][i] == 1) {
+							} else if (LevelData[MoshiIndex][level] == 1) {
 								lev_sx[i] = 0.9;
 								GameLevel = Math.abs(lev_lay)
 										/ im_level[0].getWidth() * 12 + i;
