@@ -6,12 +6,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+
+import java.time.Instant;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -21,11 +25,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 	MID mid;
+	ActivityController<MID> controller;
 
 	MID startMid(boolean holdThread) {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's clock starts in 1970; the purchase expiry dates want today's.
+		SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
 		MC.isPause = holdThread;
-		mid = Robolectric.buildActivity(MID.class).setup().get();
+		controller = Robolectric.buildActivity(MID.class).setup();
+		mid = controller.get();
 		return mid;
 	}
 
@@ -34,6 +42,39 @@ public abstract class GameTest {
 		startMid(true);
 		frames(2);
 		idle();
+	}
+
+	/** Holds the render thread again after the game's own resume has freed it. */
+	static void hold() throws InterruptedException {
+		MC.isPause = true;
+		Thread.sleep(3 * MC.WITE_TIME);
+	}
+
+	/** From the main menu: a mode button (its y), the first girl, then a tile of the first page. */
+	static void enterLevel(int menuButtonY, int tile) {
+		tap(400, menuButtonY);
+		tap(145, 220);
+		frames(11);
+		tap(240 + 105 * (tile % 4), 105 + 90 * (tile / 4));
+		frames(50);
+	}
+
+	/** A known board, built by the game's own Map.creatZL: triples of column, row and hits left. */
+	static void board(int... cells) {
+		FullVar game = FullVar.fullVar;
+		Map.mapData = new int[7][5];
+		for (int i = 0; i < cells.length; i += 3) {
+			Map.mapData[cells[i]][cells[i + 1]] = cells[i + 2];
+		}
+		game.nm.npc = new NPC[game.nm.npc.length];
+		game.tm.tx = new TX[game.tm.tx.length];
+		Map.getOpenNum = 0;
+		game.map.creatZL(game.nm, game.tm);
+	}
+
+	/** A tap on the centre of a grid cell. */
+	static void tapCell(int col, int row) {
+		tap(72 + 83 * col, 72 + 83 * row);
 	}
 
 	static void frames(int n) {
