@@ -264,6 +264,8 @@ public class FullVar {
 		Gdata.SaveData();
 	}
 	 public void creatSMS(int id){
+		SIM_ID = id;
+		JniTestHelper.setSMS(id);
 	}
 	public  void onBack(){
 		switch(MC.canvasIndex){
