@@ -58,15 +58,16 @@ public class FullVar {
 		jftu[4] =Tools.createBitmapByStream("scout");
 		jftu[5] =Tools.createBitmapByStream("jihuo");
 		jftu[6] =Tools.createBitmapByStream("jfjssc");
-		if(Gdata.IsNoJiFenFb(g_npBuyFanBei)){
-			g_nTwoFourJF = 1;
-		}
 		// Slot 2 of g_npBuyShengCun acts as a flag: 0 makes the menu show the survival purchase
 		// dialog instead of entering survival mode.
 		if(Gdata.IsNoJiFenFb(g_npBuyShengCun)){
 			g_npBuyShengCun[2] = 0;
 		}else {
 			g_npBuyShengCun[2] = 1;
+		}
+		// Checked last: each check rereads the purchase file, g_nTwoFourJF with it.
+		if(Gdata.IsNoJiFenFb(g_npBuyFanBei)){
+			g_nTwoFourJF = 1;
 		}
 	}
 	 /**
