@@ -181,6 +181,12 @@ public class Map
 					PAUSE.GameSult = 1;
 					Gdata.sound_creat(1); // 音效：失败
 					Gdata.getUI(3, 20); // 添加失败UI效果
+					if (LevelMenu.MoshiIndex == 2)
+					{
+						// Survival keeps its best score.
+						LevelMenu.ShengCunMoshi_Score = Math.max(LevelMenu.ShengCunMoshi_Score, LevelMenu.GameScore);
+						Gdata.SaveData();
+					}
 				}
 				// 过关了
 				if (save_map_zore == G_LIE * G_HANG
@@ -215,7 +221,7 @@ public class Map
 						Gdata.SaveData(); // 保存游戏信息
 					}
 					BG.WIN_data = true; // 游戏成功
-					if (LevelMenu.GameLevel < LevelMenu.LevelData[LevelMenu.MoshiIndex].length)
+					if (LevelMenu.GameLevel < LevelMenu.LevelData[0].length)
 					{
 						PAUSE.GameSult = 2;
 					}
