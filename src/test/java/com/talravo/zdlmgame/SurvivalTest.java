@@ -1,0 +1,76 @@
+package com.talravo.zdlmgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import mm.purchasesdk.Purchase;
+
+import org.junit.Test;
+
+public class SurvivalTest extends GameTest {
+	@Test
+	public void survivalIsBoughtThenRunsLevelAfterLevelAndKeepsItsBest() {
+		startToMenu();
+		tap(420, 358); // Survival, between the dialog's two buttons
+		assertTrue(FullVar.g_isNoInShenCunIndex);
+		tap(350, 364); // Cancel
+		assertFalse(FullVar.g_isNoInShenCunIndex);
+		tap(420, 358);
+		tap(490, 364); // Buy: the stand-in refuses
+		assertEquals(0, FullVar.g_npBuyShengCun[2]);
+		tap(350, 364);
+		tap(420, 358); // still locked
+		assertTrue(FullVar.g_isNoInShenCunIndex);
+		assertEquals(FullVar.Index_MENU, MC.canvasIndex);
+
+		Purchase.setPaying(true);
+		tap(490, 364);
+		assertFalse(FullVar.g_isNoInShenCunIndex);
+		assertEquals(1, FullVar.g_npBuyShengCun[2]);
+		FullVar.g_npBuyShengCun[1] = 0;
+		assertFalse(Gdata.IsNoJiFenFb(FullVar.g_npBuyShengCun)); // saved, not expired
+		assertEquals(3, FullVar.g_npBuyShengCun[1]);
+
+		tap(420, 358);
+		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
+		assertEquals(2, LevelMenu.MoshiIndex);
+		tap(145, 220);
+		frames(11 + 50);
+		assertEquals(FullVar.Index_GAME, MC.canvasIndex);
+		assertEquals(0, LevelMenu.GameLevel);
+		assertEquals(3, LevelMenu.FireNum);
+
+		board(0, 0, 1);
+		tapCell(0, 0);
+		frames(150); // a win goes straight on, with the fire and score kept
+		assertEquals(FullVar.Index_GAME, MC.canvasIndex);
+		assertEquals(1, LevelMenu.GameLevel);
+		assertEquals(2, LevelMenu.FireNum);
+		assertEquals(10, LevelMenu.GameScore);
+
+		board(0, 0, 4, 1, 1, 1);
+		tapCell(1, 1);
+		frames(40); // no tap counts while fireballs fly
+		tapCell(0, 0);
+		frames(100);
+		assertEquals(FullVar.Index_PAUSE, MC.canvasIndex);
+		assertEquals(PAUSE.LOST, PAUSE.GameSult);
+		assertEquals(20, LevelMenu.ShengCunMoshi_Score);
+		LevelMenu.ShengCunMoshi_Score = 0;
+		Gdata.readData();
+		assertEquals(20, LevelMenu.ShengCunMoshi_Score);
+
+		// A lower run keeps the best.
+		tap(370, 385); // Restart: level 1 with 3 fires
+		assertEquals(0, LevelMenu.GameLevel);
+		assertEquals(3, LevelMenu.FireNum);
+		LevelMenu.GameScore = 0;
+		board(0, 0, 4);
+		LevelMenu.FireNum = 1;
+		tapCell(0, 0);
+		frames(100);
+		assertEquals(PAUSE.LOST, PAUSE.GameSult);
+		assertEquals(20, LevelMenu.ShengCunMoshi_Score);
+	}
+}
