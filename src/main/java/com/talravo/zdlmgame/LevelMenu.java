@@ -370,14 +370,12 @@ public class LevelMenu {
 							int level = Math.abs(lev_lay) / im_level[0].getWidth() * 12 + i;
 							if (level == 0) {
 								lev_sx[i] = 0.9;
-								GameLevel = Math.abs(lev_lay)
-										/ im_level[0].getWidth() * 12 + i;
+								GameLevel = level;
 								Loading.load.creatLoad(0);
 								Gdata.sound_creat(2);
 							} else if (LevelData[MoshiIndex][level] == 1) {
 								lev_sx[i] = 0.9;
-								GameLevel = Math.abs(lev_lay)
-										/ im_level[0].getWidth() * 12 + i;
+								GameLevel = level;
 								Loading.load.creatLoad(0);
 								Gdata.sound_creat(2);
 							}

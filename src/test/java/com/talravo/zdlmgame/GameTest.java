@@ -27,14 +27,13 @@ public abstract class GameTest {
 	MID mid;
 	ActivityController<MID> controller;
 
-	MID startMid(boolean holdThread) {
+	void startMid(boolean holdThread) {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		// Robolectric's clock starts in 1970; the purchase expiry dates want today's.
 		SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
 		MC.isPause = holdThread;
 		controller = Robolectric.buildActivity(MID.class).setup();
 		mid = controller.get();
-		return mid;
 	}
 
 	/** MID started and stepped to the main menu. */
