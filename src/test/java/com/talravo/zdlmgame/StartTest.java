@@ -18,7 +18,8 @@ public class StartTest extends GameTest {
 	public void midReachesMainMenuOnItsOwnThreadAndInitsPurchase() throws Exception {
 		startMid(false);
 		long end = System.currentTimeMillis() + 5000;
-		while (MC.canvasIndex != FullVar.Index_MENU && System.currentTimeMillis() < end) {
+		// The menu is up once it has faded in.
+		while ((MC.canvasIndex != FullVar.Index_MENU || FullVar.game_alph < 255) && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 		}
 		assertEquals(FullVar.Index_MENU, MC.canvasIndex);
@@ -28,7 +29,6 @@ public class StartTest extends GameTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(mm.purchasesdk.Purchase.getReason(mm.purchasesdk.Purchase.INIT_OK)));
 		assertFalse(progress.isShowing());
 
-		Thread.sleep(300); // let the menu fade in
 		Bitmap menu = screen();
 		// The Normal button's placeholder (green) where GameMenu draws zd_pt, the music note at top right.
 		assertColor(0x1E8449, menu, 307 + 5, 234 + 5);
