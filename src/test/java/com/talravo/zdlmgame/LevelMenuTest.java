@@ -50,7 +50,7 @@ public class LevelMenuTest extends GameTest {
 		assertEquals(25, LevelMenu.GameLevel);
 		frames(50);
 		assertEquals(FullVar.Index_GAME, MC.canvasIndex);
-		assertEquals(new Map().RamData[25][6], LevelMenu.FireNum);
+		assertEquals(FullVar.fullVar.map.RamData[25][6], LevelMenu.FireNum);
 		assertEquals(2, BG.game_bg_id);
 
 		back();

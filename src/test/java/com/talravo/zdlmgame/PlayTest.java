@@ -13,7 +13,7 @@ public class PlayTest extends GameTest {
 		enterLevel(255, 0);
 		assertEquals(FullVar.Index_GAME, MC.canvasIndex);
 		assertEquals(0, LevelMenu.GameLevel);
-		assertEquals(new Map().RamData[0][6], LevelMenu.FireNum);
+		assertEquals(FullVar.fullVar.map.RamData[0][6], LevelMenu.FireNum);
 		board(0, 0, 2);
 		LevelMenu.FireNum = 3;
 		tapCell(0, 0);
