@@ -137,9 +137,10 @@ public class PAUSE {
 					if(LevelMenu.MoshiIndex != 2) //只要不是生存状态
 	 			 	   FullVar.fullVar.creatIndex(20); //跳转游戏 重新加载本关卡
 	 			 	else{//生存状态 
-	 			 		// Survival restart always starts again from level 0 with 3 fires.
+	 			 		// Survival restart always starts again from level 0 with 3 fires and score 0.
 	 			 		LevelMenu.GameLevel=0;
 	 			 		LevelMenu.FireNum=3;
+	 			 		LevelMenu.GameScore=0;
 	 			 		FullVar.fullVar.creatIndex(20); //跳转游戏 重新加载本关卡
 	 			 	}
 	 			 break;

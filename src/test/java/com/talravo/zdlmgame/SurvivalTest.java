@@ -61,11 +61,11 @@ public class SurvivalTest extends GameTest {
 		Gdata.readData();
 		assertEquals(20, LevelMenu.ShengCunMoshi_Score);
 
-		// A lower run keeps the best.
-		tap(370, 385); // Restart: level 1 with 3 fires
+		// A restarted run starts from nothing; a lower run keeps the best.
+		tap(370, 385);
 		assertEquals(0, LevelMenu.GameLevel);
 		assertEquals(3, LevelMenu.FireNum);
-		LevelMenu.GameScore = 0;
+		assertEquals(0, LevelMenu.GameScore);
 		board(0, 0, 4);
 		LevelMenu.FireNum = 1;
 		tapCell(0, 0);
