@@ -328,6 +328,21 @@ public class FullVar {
 		if(e.getAction()== MotionEvent.ACTION_DOWN){
 			switch(MC.canvasIndex){
 			case Index_MENU:
+				//判断生存模式购买选择框
+				if(g_isNoInShenCunIndex)
+				{
+					if(MC.tx>=290&& MC.tx<=409
+							&& MC.ty>=345 && MC.ty<=383 ){
+						//取消
+						g_isNoInShenCunIndex = false;
+					}
+					if(MC.tx>=432&& MC.tx<=550
+							&& MC.ty>=345 && MC.ty<=383 ){
+						//立即购买
+						JniTestHelper.setSMS(3);
+					}
+					break;
+				}
 
 				// The hit box matches the icon drawn at (2,2). It is ignored while the survival
 				// dialog is open.
@@ -391,26 +406,11 @@ public class FullVar {
 			
 			
 		}
-		// Survival dialog buttons react on release, shop buttons on press. There is no release
-		// handling during play.
+		// Survival dialog and shop buttons react on press. There is no release handling during
+		// play.
 		if(e.getAction()== MotionEvent.ACTION_UP){
 			switch(MC.canvasIndex){
 			case Index_MENU:
-				//判断生存模式购买选择框
-				if(g_isNoInShenCunIndex)
-				{
-					if(MC.tx>=290&& MC.tx<=409
-							&& MC.ty>=345 && MC.ty<=383 ){
-						//取消
-						g_isNoInShenCunIndex = false;
-					}
-					if(MC.tx>=432&& MC.tx<=550
-							&& MC.ty>=345 && MC.ty<=383 ){
-						//立即购买
-						JniTestHelper.setSMS(3);
-					}
-				}
-				
 				if( isNoInShangCheng || g_isNoInShenCunIndex)
 				{break;	}
 				

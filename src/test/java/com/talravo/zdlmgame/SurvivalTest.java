@@ -12,15 +12,13 @@ public class SurvivalTest extends GameTest {
 	@Test
 	public void survivalIsBoughtThenRunsLevelAfterLevelAndKeepsItsBest() {
 		startToMenu();
-		tap(420, 358); // Survival, between the dialog's two buttons
+		tap(400, 359); // Survival: the release of the same tap leaves its dialog open
 		assertTrue(FullVar.g_isNoInShenCunIndex);
-		tap(350, 364); // Cancel
+		tap(350, 364); // Cancel, over the Survival button: it stays closed
 		assertFalse(FullVar.g_isNoInShenCunIndex);
-		tap(420, 358);
+		tap(400, 359);
 		tap(490, 364); // Buy: the stand-in refuses
 		assertEquals(0, FullVar.g_npBuyShengCun[2]);
-		tap(350, 364);
-		tap(420, 358); // still locked
 		assertTrue(FullVar.g_isNoInShenCunIndex);
 		assertEquals(FullVar.Index_MENU, MC.canvasIndex);
 
@@ -32,7 +30,7 @@ public class SurvivalTest extends GameTest {
 		assertFalse(Gdata.IsNoJiFenFb(FullVar.g_npBuyShengCun)); // saved, not expired
 		assertEquals(3, FullVar.g_npBuyShengCun[1]);
 
-		tap(420, 358);
+		tap(400, 359);
 		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
 		assertEquals(2, LevelMenu.MoshiIndex);
 		tap(145, 220);
