@@ -344,9 +344,9 @@ public class FullVar {
 					break;
 				}
 
-				// The hit box matches the icon drawn at (2,2). It is ignored while the survival
-				// dialog is open.
-				if(MC.tx>=2 && MC.tx<=jftu[0].getWidth()+2 && MC.ty>=2 && MC.ty<=jftu[0].getHeight()+2&&!g_isNoInShenCunIndex){
+				// The hit box matches the icon drawn at (2,2). While the survival dialog is open the
+				// press has left the case above.
+				if(MC.tx>=2 && MC.tx<=jftu[0].getWidth()+2 && MC.ty>=2 && MC.ty<=jftu[0].getHeight()+2){
 					   isNoInShangCheng =true;
 				}   
 				if(isNoInShangCheng
@@ -369,8 +369,8 @@ public class FullVar {
 					}
 				}
 				
-				// While either overlay is open, taps never reach the menu buttons underneath.
-				if( isNoInShangCheng || g_isNoInShenCunIndex)
+				// While the shop is open, taps never reach the menu buttons underneath.
+				if( isNoInShangCheng)
 				{break;	}
 				gMenu.penDown(); 
 				break;
