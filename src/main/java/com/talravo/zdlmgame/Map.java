@@ -380,12 +380,13 @@ public class Map
 	{
 		// The grid starts 32 px in and each cell is 83 px, so tx = 200 gives (200 - 32) / 83 =
 		// column 2. The 581 x 415 tap area is exactly 7 x 83 by 5 x 83.
-		Map_Pen_X = (MC.tx - UI_W) / NPC_SIZE;
-		Map_Pen_Y = (MC.ty - UI_W) / NPC_SIZE;
-
+		// Only a tap that is taken sets the cell, so a later tap outside the grid can't move it
+		// off the 7 x 5 map before upData reads it.
 		if (Tools.getPenDownRect(32, 32, 581, 415)
 				&& getOpenNum == 0 && LevelMenu.FireNum > 0)
 		{
+			Map_Pen_X = (MC.tx - UI_W) / NPC_SIZE;
+			Map_Pen_Y = (MC.ty - UI_W) / NPC_SIZE;
 
 			if (LevelMenu.MoshiIndex == 2)
 			{

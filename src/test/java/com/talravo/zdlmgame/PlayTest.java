@@ -24,6 +24,10 @@ public class PlayTest extends GameTest {
 		tapCell(3, 3); // an empty cell costs nothing
 		frames(1);
 		assertEquals(2, LevelMenu.FireNum);
+		tapCell(3, 3);
+		tap(700, 300); // a tap beside the grid before the next update leaves the taken cell
+		frames(1);
+		assertEquals(2, LevelMenu.FireNum);
 		tapCell(0, 0);
 		frames(1);
 		assertEquals(0, Map.mapData[0][0]);
