@@ -122,6 +122,10 @@ public class GameMenu {
 	                     Gdata.MusicMount();
 				  }
 				for(int i=1;i<9;i++){
+					// Buttons 5, 6 and 8 are not drawn, so they take no tap either.
+					if(i==6||i==8||i==5){
+						continue;
+					}
 					if(Tools.getPenDownRect(im_gmenu[i], menu_x[i], menu_y[i])){
 						switch(i){
 						case 1:

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ShopTest extends GameTest {
 	@Test
-	public void shopOrdersDoubleAndQuadrupleFireAndClosesAndMenuButtonSixOrders() {
+	public void shopOrdersDoubleAndQuadrupleFireAndClosesAndHiddenMenuButtonSixOrdersNothing() {
 		startToMenu();
 		tap(30, 30); // the blinking shop icon
 		assertTrue(FullVar.fullVar.isNoInShangCheng);
@@ -33,10 +33,9 @@ public class ShopTest extends GameTest {
 		tap(579, 226); // close
 		assertFalse(FullVar.fullVar.isNoInShangCheng);
 
-		// Menu button 6 orders the double through creatSMS.
+		// Menu button 6 is not drawn: a tap where it lies orders nothing.
 		tap(120, 60);
-		assertEquals(1, FullVar.SIM_ID);
-		assertEquals(1, Demo.SIM_ID);
-		assertEquals(2, FullVar.g_nTwoFourJF);
+		assertEquals(2, Demo.SIM_ID);
+		assertEquals(4, FullVar.g_nTwoFourJF);
 	}
 }
