@@ -121,7 +121,8 @@ public class BG {
 		ui_p_time--;
 		if (ui_p_time <= 0)
 			ui_p_time = 0;
-		if (LevelMenu.MoshiIndex == 1) {
+		// The clock stops once a result shows, so the loss is raised once and a win stays a win.
+		if (LevelMenu.MoshiIndex == 1 && !WIN_data && !LOST_data) {
 			LevelMenu.IndexTime_t--;
 			if (LevelMenu.IndexTime_t <= 0) {
 				LevelMenu.IndexTime_t = 0;

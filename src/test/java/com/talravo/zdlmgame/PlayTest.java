@@ -82,6 +82,19 @@ public class PlayTest extends GameTest {
 		LevelMenu.IndexTime_t = 2;
 		frames(2);
 		assertTrue(BG.LOST_data);
+		frames(20); // the loss figure is raised once, not again on every update
+		assertEquals(0, BG.ui_p_time);
+
+		// A win in the clock's last updates stays a win.
+		frames(30);
+		tap(225, 385); // Menu
+		enterLevel(310, 0);
+		board(0, 0, 1);
+		LevelMenu.IndexTime_t = 70;
+		tapCell(0, 0);
+		frames(110);
+		assertEquals(FullVar.Index_PAUSE, MC.canvasIndex);
+		assertEquals(PAUSE.WIN, PAUSE.GameSult);
 	}
 
 	@Test
