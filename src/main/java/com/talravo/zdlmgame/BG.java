@@ -60,9 +60,9 @@ public class BG {
 
 	public void onDraw(Canvas g, Paint paint) {
 
-		// Draws two tiles beyond the count that fits in 800 so the strip shifted by
-		// FullVar.bg_move leaves no gap. A 300 px tile gives 800/300+2 = 4 tiles.
-		for (int i = 0; i < 800 / im_bg[6].getWidth() + 2; i++) {
+		// Tiles go on until the strip, shifted left by FullVar.bg_move (down to -800), reaches
+		// x 800, so it leaves no gap. A 300 px tile at -800 gives 6 tiles.
+		for (int i = 0; i * im_bg[6].getWidth() + FullVar.bg_move < 800; i++) {
 			Tools.drawImageME(g, im_bg[6], i * im_bg[6].getWidth()+FullVar.bg_move,
 					0, paint);
 		}

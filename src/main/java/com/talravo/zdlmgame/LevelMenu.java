@@ -116,9 +116,9 @@ public class LevelMenu {
 	}
 
 	public void onDraw(Canvas g, Paint paint) {
-		// The tile count is SCREEN_W / w + 2, so the screen stays covered while the tiles are
-		// shifted by bg_move.
-		for (int i = 0; i < MC.SCREEN_W / im_level[22].getWidth() + 2; i++) {
+		// Tiles go on until the strip, shifted left by bg_move (down to -800), reaches SCREEN_W,
+		// so the screen stays covered.
+		for (int i = 0; i * im_level[22].getWidth() + FullVar.bg_move < MC.SCREEN_W; i++) {
 			Tools.drawImageME(g, im_level[22],
 					i * im_level[22].getWidth() + FullVar.bg_move, 0, paint);
 		}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import org.junit.Test;
 
 public class PlayTest extends GameTest {
@@ -14,6 +16,13 @@ public class PlayTest extends GameTest {
 		assertEquals(FullVar.Index_GAME, MC.canvasIndex);
 		assertEquals(0, LevelMenu.GameLevel);
 		assertEquals(FullVar.fullVar.map.RamData[0][6], LevelMenu.FireNum);
+		// A background tile narrower than 400 px still covers the screen with the strip at -800.
+		Bitmap tile = Bitmap.createBitmap(300, 480, Bitmap.Config.RGB_565);
+		tile.eraseColor(0xFF112233);
+		FullVar.fullVar.bg.im_bg[6] = tile;
+		frames(6); // the fade-in
+		FullVar.bg_move = -800;
+		assertColor(0x112233, screen(), 790, 5);
 		board(0, 0, 2);
 		LevelMenu.FireNum = 3;
 		tapCell(0, 0);
