@@ -162,7 +162,7 @@ public class GameMenu {
 							if(LevelMenu.Open_FIRE ==0){
 								FullVar.fullVar.creatSMS(1);
 							}else{
-								Toast.makeText(MID.mid,"已购买双倍火焰", 1000).show();
+								Toast.makeText(MID.mid,"已购买双倍火焰", Toast.LENGTH_SHORT).show();
 							}
 							Gdata.sound_creat(2);
 							break;
