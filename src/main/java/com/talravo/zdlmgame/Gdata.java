@@ -18,11 +18,13 @@ public class Gdata {
 	public static int music_id = 0;
 	public static int[] musicGmax;
 	public static int[] sp_id;
+	public static int[] sp_stream;
 	public static int MUSIC_MOUNT = 0;
 	static {
 		musicGmax = new int[2];
 		mp = new MediaPlayer[2];
 		sp_id = new int[5];
+		sp_stream = new int[5];
 	}
 
 	public static final String SaveStr = "lovegamezdyfk.dat";
@@ -231,14 +233,14 @@ public class Gdata {
 	public static void sound_creat(int _shound_id) {
 		if(MUSIC_MOUNT ==0)
 		{
-			sp.play(sp_id[_shound_id], 1, 1, 1, 0, 1f);
+			sp_stream[_shound_id] = sp.play(sp_id[_shound_id], 1, 1, 1, 0, 1f);
 			if(_shound_id<SOUND_BUTTON)
 				pause_Music();
 		}
 	}
 
 	public static void sound_pause(int _shound_id) {
-		sp.pause(sp_id[_shound_id]);
+		sp.pause(sp_stream[_shound_id]);
 	}
 
 	public static void sound_close(int _shound_id) {
