@@ -43,7 +43,13 @@ public class Tools {
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
-		bmp = BitmapFactory.decodeStream(MID.mid.getResources().openRawResource(id), null, opt);
+		InputStream bis = MID.mid.getResources().openRawResource(id);
+		bmp = BitmapFactory.decodeStream(bis, null, opt);
+		try {
+			bis.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bmp;
 	}
 	
