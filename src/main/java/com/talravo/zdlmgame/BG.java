@@ -146,9 +146,9 @@ public class BG {
 						} else {
 							LevelMenu.GameLevel = 47;
 						}
-						FullVar.fullVar.creatIndex(20);
+						FullVar.fullVar.creatIndex(FullVar.Index_GAME);
 					} else {
-						FullVar.fullVar.creatIndex(22);
+						FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 					}
 					over_time = 0;
 				}
@@ -160,7 +160,7 @@ public class BG {
 				lost_sx = 1;
 				over_time++;
 				if (over_time > 30) {
-					FullVar.fullVar.creatIndex(22);
+					FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 					over_time = 0;
 				}
 			}
@@ -173,7 +173,7 @@ public class BG {
 				im_bg[0].getWidth(), im_bg[0].getHeight())) {
 			// Pause is ignored once a result is showing.
 			if (!WIN_data && !LOST_data) {
-				FullVar.fullVar.creatIndex(22);
+				FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 				PAUSE.GameSult = 0;
 				Gdata.sound_creat(2);
 			}

@@ -307,11 +307,11 @@ public class FullVar {
 		if (Gdata.MUSIC_MOUNT == 0) {
 			Gdata.close_Music();
 		}
-		// 25 is Index_SLEEP. Without this guard a second pause would store the sleep screen
-		// itself, and resuming would land back on it.
-		if ( MC.canvasIndex !=25) {
+		// Without this guard a second pause would store the sleep screen itself, and resuming
+		// would land back on it.
+		if ( MC.canvasIndex != Index_SLEEP) {
 			pause_canvas = MC.canvasIndex;
-			MC.canvasIndex = 25;
+			MC.canvasIndex = Index_SLEEP;
 		}
 		MC.isPause = true;
 	}

@@ -210,7 +210,7 @@ public class Gdata {
 				close_Music();
 				MUSIC_MOUNT = 1;
 			}else{
-				if(MC.canvasIndex != 20 && MC.canvasIndex != 22)
+				if(MC.canvasIndex != FullVar.Index_GAME && MC.canvasIndex != FullVar.Index_PAUSE)
 					music_id = MUSIC_OPEN;
 				else
 					music_id = MUSIC_CLOSE;

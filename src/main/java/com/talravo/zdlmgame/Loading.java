@@ -26,7 +26,7 @@ public class Loading {
 		}
 		 Load_t=0;
 		 Load_ID=LoadID;
-		 MC.canvasIndex=60;
+		 MC.canvasIndex=FullVar.Index_LOAD;
 	}
 	public void onDraw(Canvas g,Paint paint){
 		switch(Load_ID){
@@ -58,17 +58,17 @@ public class Loading {
 				 System.gc();
 				break;
 			case 50:
-				 FullVar.fullVar.creatIndex(20);
+				 FullVar.fullVar.creatIndex(FullVar.Index_GAME);
 				 closeBitmap();
 				 Load_t=50;
 				break;
 			}
 		}
 		if(Load_ID==1){
-			// The logo load moves on to index 5 at frame 2.
+			// The logo load moves on to the menu at frame 2.
 			switch(Load_t){
 			case 2:
-				 FullVar.fullVar.creatIndex(5);
+				 FullVar.fullVar.creatIndex(FullVar.Index_MENU);
 				 closeBitmap();
 				break;
 			}

@@ -131,17 +131,17 @@ public class PAUSE {
 				pause_sx[i]=0.9;
 				switch (i) {
 				case 0:
-					FullVar.fullVar.creatIndex(5);	
+					FullVar.fullVar.creatIndex(FullVar.Index_MENU);	
 						break;
 				case 1://重新开始 根据本游戏模式状态跳转进去
 					if(LevelMenu.MoshiIndex != 2) //只要不是生存状态
-	 			 	   FullVar.fullVar.creatIndex(20); //跳转游戏 重新加载本关卡
+	 			 	   FullVar.fullVar.creatIndex(FullVar.Index_GAME); //跳转游戏 重新加载本关卡
 	 			 	else{//生存状态 
 	 			 		// Survival restart always starts again from level 0 with 3 fires and score 0.
 	 			 		LevelMenu.GameLevel=0;
 	 			 		LevelMenu.FireNum=3;
 	 			 		LevelMenu.GameScore=0;
-	 			 		FullVar.fullVar.creatIndex(20); //跳转游戏 重新加载本关卡
+	 			 		FullVar.fullVar.creatIndex(FullVar.Index_GAME); //跳转游戏 重新加载本关卡
 	 			 	}
 	 			 break;
 				case 2://进入下一关
@@ -149,15 +149,15 @@ public class PAUSE {
 					if(LevelMenu.LevelData[LevelMenu.MoshiIndex][LevelMenu.GameLevel+1]==1)
 			 			 if(GameSult!=PAUSE.STOP){						
 							LevelMenu.GameLevel++;						
-							FullVar.fullVar.creatIndex(20); //跳转游戏 进入新关卡
+							FullVar.fullVar.creatIndex(FullVar.Index_GAME); //跳转游戏 进入新关卡
 			 			 }
 					}
 					
 					//暂停状态下，返回游戏
 					if(GameSult==STOP){
 						// Resuming switches canvasIndex directly rather than calling
-						// creatIndex(20), which the restart and next-level cases use.
-						MC.canvasIndex=20;
+						// creatIndex, which the restart and next-level cases use.
+						MC.canvasIndex=FullVar.Index_GAME;
 					}
 					
 					break;

@@ -331,7 +331,7 @@ public class Tools {
 	}
 	public static void systemMenu(int id,String _str1){
 		// The id is read only when OK is pressed, so a second call before confirming changes the
-		// first dialog's action. 0 saves then finishes, 1 calls creatIndex(5).
+		// first dialog's action. 0 saves then finishes, 1 returns to the menu.
 		systemMenu_id=id;
 		new AlertDialog.Builder(MID.mid)
         .setTitle("是否确认"+_str1)
@@ -342,7 +342,7 @@ public class Tools {
                         // 点击“确定”后的操作
                     	switch(systemMenu_id){
                     	case 0: Gdata.SaveData();MID.mid.finish();break;
-                    	case 1: FullVar.fullVar.creatIndex(5);break;
+                    	case 1: FullVar.fullVar.creatIndex(FullVar.Index_MENU);break;
                     	default:break;
                     	}
                     }
