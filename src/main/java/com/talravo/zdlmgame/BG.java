@@ -128,7 +128,7 @@ public class BG {
 				LevelMenu.IndexTime_t = 0;
 				LOST_data = true;
 				PAUSE.GameSult = 1;
-				Gdata.sound_creat(1);
+				Gdata.sound_creat(Gdata.SOUND_FULL);
 				Gdata.getUI(3, 20);
 			}
 		}
@@ -175,7 +175,7 @@ public class BG {
 			if (!WIN_data && !LOST_data) {
 				FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 				PAUSE.GameSult = 0;
-				Gdata.sound_creat(2);
+				Gdata.sound_creat(Gdata.SOUND_BUTTON);
 			}
 		}
 	}

@@ -300,7 +300,7 @@ public class FullVar {
 			break;
 			
 		}
-		Gdata.sound_creat(2);
+		Gdata.sound_creat(Gdata.SOUND_BUTTON);
 	}
 	
 	public void getPause() {

@@ -131,12 +131,12 @@ public class GameMenu {
 						case 1:
 							FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 							LevelMenu.MoshiIndex = 0;
-							Gdata.sound_creat(2);
+							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						case 2:
 							FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 							LevelMenu.MoshiIndex = 1;
-							Gdata.sound_creat(2);
+							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						case 3: //生存模式 
 							//判断 生存模式是否买过
@@ -147,16 +147,16 @@ public class GameMenu {
 							else {
 								FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 						    	LevelMenu.MoshiIndex = 2;
-						    	Gdata.sound_creat(2);	
+						    	Gdata.sound_creat(Gdata.SOUND_BUTTON);	
 							}
 							
 							break;
 						case 4: //帮助
 							GameHelp = true;
-							Gdata.sound_creat(2);
+							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						case 5: //关于
-							Gdata.sound_creat(2);
+							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						case 6://更多游戏
 							if(LevelMenu.Open_FIRE ==0){
@@ -164,11 +164,11 @@ public class GameMenu {
 							}else{
 								Toast.makeText(MID.mid,"已购买双倍火焰", Toast.LENGTH_SHORT).show();
 							}
-							Gdata.sound_creat(2);
+							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						case 7: //退出
 							Tools.systemMenu(0, "退出");
-							Gdata.sound_creat(2);
+							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						}
 					}
@@ -177,12 +177,12 @@ public class GameMenu {
 			if(GameHelp){
 				if(Tools.getPenDownRect(0, 380, 100, 100)){
 					GameHelp = false;
-					Gdata.sound_creat(2);
+					Gdata.sound_creat(Gdata.SOUND_BUTTON);
 				}
 			}
 		}else{
 			AboutIndex = false;
-			Gdata.sound_creat(2);
+			Gdata.sound_creat(Gdata.SOUND_BUTTON);
 		}
 	}
 	

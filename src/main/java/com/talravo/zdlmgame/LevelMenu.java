@@ -332,7 +332,7 @@ public class LevelMenu {
 				LevelState = 0;
 				break;
 			}
-			Gdata.sound_creat(2);
+			Gdata.sound_creat(Gdata.SOUND_BUTTON);
 		}
 		if (LevelState == 0) {
 			for (int i = 0; i < glrl_x.length; i++) {
@@ -348,7 +348,7 @@ public class LevelMenu {
 							Tools.systemToast("需要解锁"+i*13+"关卡开启", 0);
 						}
 					}
-					Gdata.sound_creat(2);
+					Gdata.sound_creat(Gdata.SOUND_BUTTON);
 				}
 			}
 		}
@@ -372,12 +372,12 @@ public class LevelMenu {
 								lev_sx[i] = 0.9;
 								GameLevel = level;
 								Loading.load.creatLoad(0);
-								Gdata.sound_creat(2);
+								Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							} else if (LevelData[MoshiIndex][level] == 1) {
 								lev_sx[i] = 0.9;
 								GameLevel = level;
 								Loading.load.creatLoad(0);
-								Gdata.sound_creat(2);
+								Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							}
 						}
 					}

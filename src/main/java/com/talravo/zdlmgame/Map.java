@@ -179,7 +179,7 @@ public class Map
 				{
 					BG.LOST_data = true; // 游戏失败
 					PAUSE.GameSult = 1;
-					Gdata.sound_creat(1); // 音效：失败
+					Gdata.sound_creat(Gdata.SOUND_FULL); // 音效：失败
 					Gdata.getUI(3, 20); // 添加失败UI效果
 					if (LevelMenu.MoshiIndex == 2)
 					{
@@ -194,7 +194,7 @@ public class Map
 				{
 					if (LevelMenu.MoshiIndex != 2)
 					{
-						Gdata.sound_creat(0);
+						Gdata.sound_creat(Gdata.SOUND_SUCCESS);
 						Gdata.getUI(4, 20); // 添加成功UI效果
 						// Leftover torches are worth 10 points each, so this must come before
 						// FireNum is zeroed.
@@ -358,7 +358,7 @@ public class Map
 			npcManager.npc[t] = null;
 
 			LevelMenu.GameScore += 10; // 每点下一个分数增加10分
-			Gdata.sound_creat(3); // 音效：点中
+			Gdata.sound_creat(Gdata.SOUND_BALL); // 音效：点中
 			Ls_sn++;
 			// The bonus fires on the sixth hit within one tap.
 			if (Ls_sn > 5)

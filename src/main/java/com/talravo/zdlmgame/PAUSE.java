@@ -121,7 +121,7 @@ public class PAUSE {
 		if(Tools.getPenDownRect(music_x, music_y,
 				im_pause[10].getWidth(), im_pause[10].getHeight())){
 			Gdata.MusicMount();			
-			Gdata.sound_creat(2);
+			Gdata.sound_creat(Gdata.SOUND_BUTTON);
 		}
 		
 		for(int i=0;i<pause_x.length;i++){
@@ -167,7 +167,7 @@ public class PAUSE {
 				}
 				
 				// Click sound plays for any button hit.
-				Gdata.sound_creat(2);
+				Gdata.sound_creat(Gdata.SOUND_BUTTON);
 			}
 		}			
 	}
