@@ -127,7 +127,7 @@ public class BG {
 			if (LevelMenu.IndexTime_t <= 0) {
 				LevelMenu.IndexTime_t = 0;
 				LOST_data = true;
-				PAUSE.GameSult = 1;
+				PAUSE.GameSult = PAUSE.LOST;
 				Gdata.sound_creat(Gdata.SOUND_FULL);
 				Gdata.getUI(3, 20);
 			}
@@ -174,7 +174,7 @@ public class BG {
 			// Pause is ignored once a result is showing.
 			if (!WIN_data && !LOST_data) {
 				FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
-				PAUSE.GameSult = 0;
+				PAUSE.GameSult = PAUSE.STOP;
 				Gdata.sound_creat(Gdata.SOUND_BUTTON);
 			}
 		}

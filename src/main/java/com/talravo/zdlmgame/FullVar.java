@@ -47,7 +47,7 @@ public class FullVar {
 		// as GameMenu does.
 		fullVar = this;
 		loading = new Loading();
-		loading.creatLoad(1);
+		loading.creatLoad(Loading.START_TO_MENU);
 		Gdata.readData();
 		Gdata.Sound_init();
 		jftu =new Bitmap[7];
@@ -288,7 +288,7 @@ public class FullVar {
 		case Index_GAME:
 			if (!g_isNoInJiHuoIndex) {
 				creatIndex(Index_PAUSE);
-				PAUSE.GameSult = 0;
+				PAUSE.GameSult = PAUSE.STOP;
 			}
 			
 			break;

@@ -243,7 +243,7 @@ public class LevelMenu {
 					if(MoshiIndex==2){
 						GameLevel=0;
 						FireNum=3;
-						Loading.load.creatLoad(0);
+						Loading.load.creatLoad(Loading.LEVEL_TO_GAME);
 					}else{
 						LevelState = 1;
 					}
@@ -371,12 +371,12 @@ public class LevelMenu {
 							if (level == 0) {
 								lev_sx[i] = 0.9;
 								GameLevel = level;
-								Loading.load.creatLoad(0);
+								Loading.load.creatLoad(Loading.LEVEL_TO_GAME);
 								Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							} else if (LevelData[MoshiIndex][level] == 1) {
 								lev_sx[i] = 0.9;
 								GameLevel = level;
-								Loading.load.creatLoad(0);
+								Loading.load.creatLoad(Loading.LEVEL_TO_GAME);
 								Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							}
 						}

@@ -15,10 +15,10 @@ public class Loading {
 		load=this;
 	}
 	/**
-	 * LoadID 1 shows the two logos; any other ID shows load_bg.
+	 * START_TO_MENU shows the two logos; any other ID shows load_bg.
 	 */
 	public void creatLoad(int LoadID){
-		if(LoadID==1){
+		if(LoadID==START_TO_MENU){
 			im_load[0]=Tools.createBitmapByStream("logo1");
 			im_load[1]=Tools.createBitmapByStream("logo2");
 		}else{
@@ -30,7 +30,7 @@ public class Loading {
 	}
 	public void onDraw(Canvas g,Paint paint){
 		switch(Load_ID){
-		case 1:
+		case START_TO_MENU:
 			 
 			break;	
 		default:
@@ -47,7 +47,7 @@ public class Loading {
 		Load_t++;
 		// The work is spread over frames so the loading image appears first. Frame 50 is at least
 		// about 2 s later (50 × 41 ms).
-		if(Load_ID==0){
+		if(Load_ID==LEVEL_TO_GAME){
 			switch(Load_t){
 			case 1:
 				 Gdata.close_Music();
@@ -64,7 +64,7 @@ public class Loading {
 				break;
 			}
 		}
-		if(Load_ID==1){
+		if(Load_ID==START_TO_MENU){
 			// The logo load moves on to the menu at frame 2.
 			switch(Load_t){
 			case 2:

@@ -178,7 +178,7 @@ public class Map
 						&& !BG.LOST_data)
 				{
 					BG.LOST_data = true; // 游戏失败
-					PAUSE.GameSult = 1;
+					PAUSE.GameSult = PAUSE.LOST;
 					Gdata.sound_creat(Gdata.SOUND_FULL); // 音效：失败
 					Gdata.getUI(3, 20); // 添加失败UI效果
 					if (LevelMenu.MoshiIndex == 2)
@@ -223,11 +223,11 @@ public class Map
 					BG.WIN_data = true; // 游戏成功
 					if (LevelMenu.GameLevel < LevelMenu.LevelData[0].length)
 					{
-						PAUSE.GameSult = 2;
+						PAUSE.GameSult = PAUSE.WIN;
 					}
 					else
 					{
-						PAUSE.GameSult = 1;
+						PAUSE.GameSult = PAUSE.LOST;
 					}
 				}
 				success_t = 0;
