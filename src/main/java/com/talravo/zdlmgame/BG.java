@@ -72,7 +72,7 @@ public class BG {
 			// Clock width scales with IndexTime_t out of 1200, e.g. 600 shows half. Multiplying
 			// before dividing keeps integer precision.
 			Tools.paintImage(g, im_bg[2], -5, 0, 0, 0, LevelMenu.IndexTime_t
-					* im_bg[2].getWidth() / 1200, im_bg[2].getHeight(), paint);
+					* im_bg[2].getWidth() / LevelMenu.TIMEMOSHI, im_bg[2].getHeight(), paint);
 		}
 	}
 

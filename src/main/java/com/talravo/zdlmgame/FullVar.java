@@ -99,10 +99,10 @@ public class FullVar {
 			tm = new TXManager();
 			map = new Map();
 			map.creatZL(nm, tm);
-			tm.create(4, -1000, -1000, 0);
+			tm.create(TXManager.CREAT_TX_BOO_S, -1000, -1000, 0);
 			if(LevelMenu.MoshiIndex == 1){
-				tm.create(6, 600, 12, 0);
-				LevelMenu.IndexTime_t = 60*20;
+				tm.create(TXManager.CREAT_TX_TIME, 600, 12, 0);
+				LevelMenu.IndexTime_t = LevelMenu.TIMEMOSHI;
 			}
 			if(LevelMenu.MoshiIndex == 2){
 				

@@ -262,7 +262,7 @@ public class Map
 					if (mapData[i][j] > 1 && mapData[i][j] < 4)
 					{
 						txManager
-								.create(2, i * NPC_SIZE + UI_W + 23,
+								.create(TXManager.CREAT_TX_SHAN, i * NPC_SIZE + UI_W + 23,
 										j * NPC_SIZE + UI_W + 23,
 										Tools.math_random(random, 0, 100));
 					}
@@ -270,11 +270,11 @@ public class Map
 					{
 
 						txManager
-								.create(2, i * NPC_SIZE + UI_W + 23,
+								.create(TXManager.CREAT_TX_SHAN, i * NPC_SIZE + UI_W + 23,
 										j * NPC_SIZE + UI_W + 23,
 										Tools.math_random(random, 0, 100));
 						txManager
-								.create(2, i * NPC_SIZE + UI_W + 53,
+								.create(TXManager.CREAT_TX_SHAN, i * NPC_SIZE + UI_W + 53,
 										j * NPC_SIZE + UI_W + 53,
 										Tools.math_random(random, 0, 100));
 					}
@@ -319,7 +319,7 @@ public class Map
 
 			// x y{水平和垂直方向上的坐标}
 			txManager
-					.create(5, px * NPC_SIZE + UI_W + 40, py
+					.create(TXManager.CREAT_TX_BOO_Z, px * NPC_SIZE + UI_W + 40, py
 							* NPC_SIZE + UI_W + 40, 0);
 		}
 
@@ -329,7 +329,7 @@ public class Map
 			npcManager.npc[t].setFrame(5, false);
 			// x y
 			txManager
-					.create(5, px * NPC_SIZE + UI_W + 40, py
+					.create(TXManager.CREAT_TX_BOO_Z, px * NPC_SIZE + UI_W + 40, py
 							* NPC_SIZE + UI_W + 40, 0);
 		}
 
@@ -339,7 +339,7 @@ public class Map
 			npcManager.npc[t].setFrame(6, false);
 			// x y
 			txManager
-					.create(5, px * NPC_SIZE + UI_W + 40, py
+					.create(TXManager.CREAT_TX_BOO_Z, px * NPC_SIZE + UI_W + 40, py
 							* NPC_SIZE + UI_W + 40, 0);
 		}
 
@@ -352,7 +352,7 @@ public class Map
 
 			// NPC清除
 			txManager
-					.create(4, px * NPC_SIZE + UI_W + 40, py
+					.create(TXManager.CREAT_TX_BOO_S, px * NPC_SIZE + UI_W + 40, py
 							* NPC_SIZE + UI_W + 40, 0);
 			// The slot is nulled so later taps skip this NPC.
 			npcManager.npc[t] = null;

@@ -6,8 +6,8 @@ public class TX_BOO_S extends TX {
 	static int fsData[][]={{0,1,2,3,4,5}};
 	public TX_BOO_S(Bitmap[] im, int x, int y) {
 		super( x, y, im, fsData);
-		// Only this effect, of the three BOO ones, sets ID, to 4.
-		ID=4;
+		// Only this effect, of the three BOO ones, sets ID, to its own create id.
+		ID=TXManager.CREAT_TX_BOO_S;
 	}
 
 	public void upData() {

@@ -24,7 +24,7 @@ public class TX_HUO extends TX {
 		}
 		// Multiplying before dividing keeps precision: IndexTime_t 600 gives x=300, and 1200 gives
 		// 600.
-		x=600*LevelMenu.IndexTime_t/1200;
+		x=600*LevelMenu.IndexTime_t/LevelMenu.TIMEMOSHI;
 	}
 
 }

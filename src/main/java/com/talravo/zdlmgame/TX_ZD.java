@@ -17,7 +17,7 @@ public class TX_ZD extends TX {
 		// Directions 0 to 3 (up, right, down, left) map to rotations of 0, 90, 180 and 270
 		// degrees.
 		roat=_fire*90;
-		ID=1;sx=0.8;
+		ID=TXManager.CREAT_TX_ZD;sx=0.8;
 	}
 	public void upData() {
 		// Starting from 0.8, this limits the shot to about 40 updates even if it never leaves the
@@ -33,10 +33,10 @@ public class TX_ZD extends TX {
 		}
 		// Moves 15 pixels per update and dies outside 32..577 horizontally or 32..448 vertically.
 		switch(Fire_id){
-		case 0:y-=NPC_SPEED;if(y<32)deadState=true;break;
-		case 1:x+=NPC_SPEED;if(x>577)deadState=true;break;
-		case 2:y+=NPC_SPEED;if(y>448)deadState=true;break;
-		case 3:x-=NPC_SPEED;if(x<32)deadState=true;break;
+		case TX_UP:y-=NPC_SPEED;if(y<32)deadState=true;break;
+		case TX_RIGHT:x+=NPC_SPEED;if(x>577)deadState=true;break;
+		case TX_DOWN:y+=NPC_SPEED;if(y>448)deadState=true;break;
+		case TX_LEFT:x-=NPC_SPEED;if(x<32)deadState=true;break;
 		default:break;
 			}
 		// A 100x100 size means a 50-pixel margin around the view.
