@@ -68,7 +68,7 @@ public class BG {
 		}
 			Tools.drawImageME(g, im_bg[1], (480 - im_bg[1].getHeight()) / 2,(480 - im_bg[1].getHeight()) / 2, paint);
 
-		if (LevelMenu.MoshiIndex == 1) {
+		if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time) {
 			// Clock width scales with IndexTime_t out of 1200, e.g. 600 shows half. Multiplying
 			// before dividing keeps integer precision.
 			Tools.paintImage(g, im_bg[2], -5, 0, 0, 0, LevelMenu.IndexTime_t
@@ -116,13 +116,13 @@ public class BG {
 		fire_sx -= 0.05;
 		if (fire_sx <= 0.9)
 			fire_sx = 0.9;
-		if (LevelMenu.MoshiIndex == 2 && LevelMenu.FireNum >= 10)
+		if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng && LevelMenu.FireNum >= 10)
 			LevelMenu.FireNum = 10;
 		ui_p_time--;
 		if (ui_p_time <= 0)
 			ui_p_time = 0;
 		// The clock stops once a result shows, so the loss is raised once and a win stays a win.
-		if (LevelMenu.MoshiIndex == 1 && !WIN_data && !LOST_data) {
+		if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time && !WIN_data && !LOST_data) {
 			LevelMenu.IndexTime_t--;
 			if (LevelMenu.IndexTime_t <= 0) {
 				LevelMenu.IndexTime_t = 0;
@@ -139,7 +139,7 @@ public class BG {
 				win_sx = 1;
 				over_time++;
 				if (over_time > 30) {
-					if (LevelMenu.MoshiIndex == 2) {
+					if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng) {
 						// The level index stops at 47.
 						if (LevelMenu.GameLevel < 46 ) {
 							LevelMenu.GameLevel += 1;

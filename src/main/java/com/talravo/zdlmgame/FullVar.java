@@ -100,11 +100,11 @@ public class FullVar {
 			map = new Map();
 			map.creatZL(nm, tm);
 			tm.create(TXManager.CREAT_TX_BOO_S, -1000, -1000, 0);
-			if(LevelMenu.MoshiIndex == 1){
+			if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time){
 				tm.create(TXManager.CREAT_TX_TIME, 600, 12, 0);
 				LevelMenu.IndexTime_t = LevelMenu.TIMEMOSHI;
 			}
-			if(LevelMenu.MoshiIndex == 2){
+			if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng){
 				
 			}else{
 			    // Mode 2 keeps FireNum and GameScore from before. Otherwise Open_FIRE = 1 doubles

@@ -130,12 +130,12 @@ public class GameMenu {
 						switch(i){
 						case 1:
 							FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
-							LevelMenu.MoshiIndex = 0;
+							LevelMenu.MoshiIndex = LevelMenu.LEV_Index_pu;
 							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						case 2:
 							FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
-							LevelMenu.MoshiIndex = 1;
+							LevelMenu.MoshiIndex = LevelMenu.LEV_Index_time;
 							Gdata.sound_creat(Gdata.SOUND_BUTTON);
 							break;
 						case 3: //生存模式 
@@ -146,7 +146,7 @@ public class GameMenu {
 							}
 							else {
 								FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
-						    	LevelMenu.MoshiIndex = 2;
+						    	LevelMenu.MoshiIndex = LevelMenu.LEV_Index_sheng;
 						    	Gdata.sound_creat(Gdata.SOUND_BUTTON);	
 							}
 							

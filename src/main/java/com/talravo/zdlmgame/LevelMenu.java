@@ -240,7 +240,7 @@ public class LevelMenu {
 				// The face shows for 11 frames before moving on.
 				if (girl_face_t > 10) {
 					// Survival mode has no level grid: it starts at level 0 with 3 fire.
-					if(MoshiIndex==2){
+					if(MoshiIndex==LEV_Index_sheng){
 						GameLevel=0;
 						FireNum=3;
 						Loading.load.creatLoad(Loading.LEVEL_TO_GAME);

@@ -181,7 +181,7 @@ public class Map
 					PAUSE.GameSult = PAUSE.LOST;
 					Gdata.sound_creat(Gdata.SOUND_FULL); // 音效：失败
 					Gdata.getUI(3, 20); // 添加失败UI效果
-					if (LevelMenu.MoshiIndex == 2)
+					if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng)
 					{
 						// Survival keeps its best score.
 						LevelMenu.ShengCunMoshi_Score = Math.max(LevelMenu.ShengCunMoshi_Score, LevelMenu.GameScore);
@@ -192,7 +192,7 @@ public class Map
 				if (save_map_zore == G_LIE * G_HANG
 						&& !BG.WIN_data)
 				{
-					if (LevelMenu.MoshiIndex != 2)
+					if (LevelMenu.MoshiIndex != LevelMenu.LEV_Index_sheng)
 					{
 						Gdata.sound_creat(Gdata.SOUND_SUCCESS);
 						Gdata.getUI(4, 20); // 添加成功UI效果
@@ -388,7 +388,7 @@ public class Map
 			Map_Pen_X = (MC.tx - UI_W) / NPC_SIZE;
 			Map_Pen_Y = (MC.ty - UI_W) / NPC_SIZE;
 
-			if (LevelMenu.MoshiIndex == 2)
+			if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng)
 			{
 				// 开拓模式
 				isPent = true;

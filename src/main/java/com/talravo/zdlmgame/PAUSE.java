@@ -82,7 +82,7 @@ public class PAUSE {
 		Tools.drawImageME(g, im_pause[13],(800-im_pause[13].getWidth())/2,(480-im_pause[3].getHeight())/2+170, paint);
 		
 		//分数
-		if(LevelMenu.MoshiIndex!=2)
+		if(LevelMenu.MoshiIndex!=LevelMenu.LEV_Index_sheng)
 		Tools.renderNUM(g, im_pause[6], LevelMenu.LevelScore[LevelMenu.MoshiIndex][LevelMenu.GameLevel], 7, (800-im_pause[6].getWidth())/2+30,(480-im_pause[6].getHeight())/2+70, paint);//关卡分数
 		else
 			Tools.renderNUM(g, im_pause[6], LevelMenu.ShengCunMoshi_Score,7, (800-im_pause[6].getWidth())/2+30,(480-im_pause[6].getHeight())/2+70, paint);
@@ -99,7 +99,7 @@ public class PAUSE {
 			Tools.drawRoScImage_S(g, im_pause[i],pause_x[i], pause_y[i], 0, pause_sx[i], pause_sx[i], im_pause[i].getWidth()/2,im_pause[i].getHeight()/2, paint);	
 		}
 		//非暂停状态且下一关已解锁时显示下一关按钮
-        if(LevelMenu.GameLevel<47&&LevelMenu.MoshiIndex!=2)
+        if(LevelMenu.GameLevel<47&&LevelMenu.MoshiIndex!=LevelMenu.LEV_Index_sheng)
         if(LevelMenu.LevelData[LevelMenu.MoshiIndex][LevelMenu.GameLevel+1]==1)
         if(GameSult!=STOP)
 		Tools.drawRoScImage_S(g, im_pause[12],pause_x[2], pause_y[2], 0, pause_sx[2], pause_sx[2], im_pause[12].getWidth()/2,im_pause[12].getHeight()/2, paint);
@@ -134,7 +134,7 @@ public class PAUSE {
 					FullVar.fullVar.creatIndex(FullVar.Index_MENU);	
 						break;
 				case 1://重新开始 根据本游戏模式状态跳转进去
-					if(LevelMenu.MoshiIndex != 2) //只要不是生存状态
+					if(LevelMenu.MoshiIndex != LevelMenu.LEV_Index_sheng) //只要不是生存状态
 	 			 	   FullVar.fullVar.creatIndex(FullVar.Index_GAME); //跳转游戏 重新加载本关卡
 	 			 	else{//生存状态 
 	 			 		// Survival restart always starts again from level 0 with 3 fires and score 0.
@@ -145,7 +145,7 @@ public class PAUSE {
 	 			 	}
 	 			 break;
 				case 2://进入下一关
-					if(LevelMenu.GameLevel<47&&LevelMenu.MoshiIndex!=2){ //只要不是生存状态
+					if(LevelMenu.GameLevel<47&&LevelMenu.MoshiIndex!=LevelMenu.LEV_Index_sheng){ //只要不是生存状态
 					if(LevelMenu.LevelData[LevelMenu.MoshiIndex][LevelMenu.GameLevel+1]==1)
 			 			 if(GameSult!=PAUSE.STOP){						
 							LevelMenu.GameLevel++;						
