@@ -48,8 +48,8 @@ public class BG {
 			}
 		// Anchors the base figure to the bottom-right of the 800x480 screen, e.g. a 200x150 image
 		// sits at (600, 330).
-		ui_p_x[LevelMenu.Girl_State] = 800 - im_ui[LevelMenu.Girl_State][0].getWidth();
-		ui_p_y[LevelMenu.Girl_State] =	480 - im_ui[LevelMenu.Girl_State][0].getHeight();
+		ui_p_x[LevelMenu.Girl_State] = MC.SCREEN_W - im_ui[LevelMenu.Girl_State][0].getWidth();
+		ui_p_y[LevelMenu.Girl_State] =	MC.SCREEN_H - im_ui[LevelMenu.Girl_State][0].getHeight();
 		game_bg_id = LevelMenu.BG_ID;
 		WIN_data = false;
 		LOST_data = false;
@@ -62,11 +62,11 @@ public class BG {
 
 		// Tiles go on until the strip, shifted left by FullVar.bg_move (down to -800), reaches
 		// x 800, so it leaves no gap. A 300 px tile at -800 gives 6 tiles.
-		for (int i = 0; i * im_bg[6].getWidth() + FullVar.bg_move < 800; i++) {
+		for (int i = 0; i * im_bg[6].getWidth() + FullVar.bg_move < MC.SCREEN_W; i++) {
 			Tools.drawImageME(g, im_bg[6], i * im_bg[6].getWidth()+FullVar.bg_move,
 					0, paint);
 		}
-			Tools.drawImageME(g, im_bg[1], (480 - im_bg[1].getHeight()) / 2,(480 - im_bg[1].getHeight()) / 2, paint);
+			Tools.drawImageME(g, im_bg[1], (MC.SCREEN_H - im_bg[1].getHeight()) / 2,(MC.SCREEN_H - im_bg[1].getHeight()) / 2, paint);
 
 		if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time) {
 			// Clock width scales with IndexTime_t out of 1200, e.g. 600 shows half. Multiplying
@@ -86,7 +86,7 @@ public class BG {
 				ui_p_x[LevelMenu.Girl_State] + people_data[LevelMenu.Girl_State][ui_p_id-1][0],
 				ui_p_y[LevelMenu.Girl_State] + people_data[LevelMenu.Girl_State][ui_p_id-1][1], paint);
 
-		Tools.drawImageME(g, im_bg[0], 800 - im_bg[0].getWidth() - 20, 15, paint);
+		Tools.drawImageME(g, im_bg[0], MC.SCREEN_W - im_bg[0].getWidth() - 20, 15, paint);
 	
 		Tools.renderNUM(g, im_bg[9], LevelMenu.GameLevel + 1, 2, 640, 30, paint);
 		Tools.drawRoScImage_S(g, im_bg[3], 645, 55, 0, fire_sx, fire_sx,im_bg[3].getWidth() / 2, im_bg[3].getHeight() / 2, paint);
@@ -95,15 +95,15 @@ public class BG {
 		Tools.renderNUM(g, im_bg[5], LevelMenu.GameScore, 7, 635, 165, paint);
 		// A win is shown in preference to a loss.
 		if (WIN_data)
-			Tools.drawRoScImage_S(g, im_bg[7], (800 - im_bg[7].getWidth()) / 2 - 50, (480 - im_bg[7].getHeight()) / 2, 0, win_sx,
+			Tools.drawRoScImage_S(g, im_bg[7], (MC.SCREEN_W - im_bg[7].getWidth()) / 2 - 50, (MC.SCREEN_H - im_bg[7].getHeight()) / 2, 0, win_sx,
 					win_sx, im_bg[7].getWidth() / 2, im_bg[7].getHeight() / 2,
 					paint);
 		else if (LOST_data)
 			Tools.drawRoScImage_S(
 					g,
 					im_bg[8],
-					(800 - im_bg[8].getWidth()) / 2 - 50,
-					(480 - im_bg[8].getHeight()) / 2,
+					(MC.SCREEN_W - im_bg[8].getWidth()) / 2 - 50,
+					(MC.SCREEN_H - im_bg[8].getHeight()) / 2,
 					0,
 					lost_sx,
 					lost_sx,
@@ -169,7 +169,7 @@ public class BG {
 
 	public void penDown() {
 		// Same rectangle as the pause button drawn in onDrawUI.
-		if (Tools.getPenDownRect(800 - im_bg[0].getWidth() - 20, 15,
+		if (Tools.getPenDownRect(MC.SCREEN_W - im_bg[0].getWidth() - 20, 15,
 				im_bg[0].getWidth(), im_bg[0].getHeight())) {
 			// Pause is ignored once a result is showing.
 			if (!WIN_data && !LOST_data) {

@@ -59,7 +59,7 @@ public class GameMenu {
 		menu_y[8] = 388;
 		
 		// Right-aligns the music icon 10 px from the edge of the 800-wide screen.
-		mount_x = 800-im_gmenu[9].getWidth()-10;
+		mount_x = MC.SCREEN_W-im_gmenu[9].getWidth()-10;
 		mount_y = 10;
 		for(int i=0;i<menu_sx.length;i++){
 			menu_sx[i] = 0;
@@ -88,7 +88,7 @@ public class GameMenu {
 			Tools.drawRoScImage_S(g, im_gmenu[14], 0, 0, 0, help_sx, help_sx, im_gmenu[14].getWidth()/2, im_gmenu[14].getHeight()/2, paint);
 		}
 		if(AboutIndex){
-			Tools.drawImageME(g, im_gmenu[15],(800-im_gmenu[15].getWidth())/2, (480-im_gmenu[15].getHeight())/2, paint);
+			Tools.drawImageME(g, im_gmenu[15],(MC.SCREEN_W-im_gmenu[15].getWidth())/2, (MC.SCREEN_H-im_gmenu[15].getHeight())/2, paint);
 		}
 	}
 	

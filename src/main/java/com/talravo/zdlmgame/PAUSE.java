@@ -47,14 +47,14 @@ public class PAUSE {
 		for(int i=0;i<pause_x.length;i++){
 			
 				
-			pause_x[i]=(800-im_pause[3].getWidth())/2+10+145*i;
+			pause_x[i]=(MC.SCREEN_W-im_pause[3].getWidth())/2+10+145*i;
 			pause_sx[i]=1;
 			
-			pause_y[i]=(480-im_pause[3].getHeight())/2+im_pause[3].getHeight()-im_pause[i].getHeight()/2-5;
+			pause_y[i]=(MC.SCREEN_H-im_pause[3].getHeight())/2+im_pause[3].getHeight()-im_pause[i].getHeight()/2-5;
 					
 		}	
-		music_x=(800-im_pause[3].getWidth())/2+350;
-		music_y=(480-im_pause[3].getHeight())/2+20;
+		music_x=(MC.SCREEN_W-im_pause[3].getWidth())/2+350;
+		music_y=(MC.SCREEN_H-im_pause[3].getHeight())/2+20;
 		
 	}
 	
@@ -62,30 +62,30 @@ public class PAUSE {
 	
 	public void onDraw(Canvas g,Paint paint){
 		//底背景
-		Tools.drawRectFall( g,0,0,800,480,0xff217194,255,paint);
+		Tools.drawRectFall( g,0,0,MC.SCREEN_W,MC.SCREEN_H,0xff217194,255,paint);
 		
 		//绘制光芒
 		for(int i=0;i<24;i++){
 		// There are 24 rays spaced 15 apart, and 24 × 15 = 360, so the rays span a full turn.
 		// upData turns them all by 1 each tick.
-		Tools.drawRoScImage_S(g, im_pause[5], 0, 480, yun_roat+i*15, 1, 1, 0,im_pause[5].getHeight()/2, paint);
+		Tools.drawRoScImage_S(g, im_pause[5], 0, MC.SCREEN_H, yun_roat+i*15, 1, 1, 0,im_pause[5].getHeight()/2, paint);
 		}
 		
-		Tools.drawImageME(g, im_pause[4],0,480-im_pause[4].getHeight(), paint);// 底部云
+		Tools.drawImageME(g, im_pause[4],0,MC.SCREEN_H-im_pause[4].getHeight(), paint);// 底部云
 		
 		//暂停界面背景
-		Tools.drawImageME(g, im_pause[3],(800-im_pause[3].getWidth())/2,(480-im_pause[3].getHeight())/2, paint);
+		Tools.drawImageME(g, im_pause[3],(MC.SCREEN_W-im_pause[3].getWidth())/2,(MC.SCREEN_H-im_pause[3].getHeight())/2, paint);
 			
 		//游戏模式图片
-		Tools.drawRoScImage_S(g, im_pause[7+LevelMenu.MoshiIndex], (800-im_pause[3].getWidth())/2+13,(480-im_pause[3].getHeight())/2-15, 0,1,1, 0, 0, paint);
+		Tools.drawRoScImage_S(g, im_pause[7+LevelMenu.MoshiIndex], (MC.SCREEN_W-im_pause[3].getWidth())/2+13,(MC.SCREEN_H-im_pause[3].getHeight())/2-15, 0,1,1, 0, 0, paint);
 		//最高纪录
-		Tools.drawImageME(g, im_pause[13],(800-im_pause[13].getWidth())/2,(480-im_pause[3].getHeight())/2+170, paint);
+		Tools.drawImageME(g, im_pause[13],(MC.SCREEN_W-im_pause[13].getWidth())/2,(MC.SCREEN_H-im_pause[3].getHeight())/2+170, paint);
 		
 		//分数
 		if(LevelMenu.MoshiIndex!=LevelMenu.LEV_Index_sheng)
-		Tools.renderNUM(g, im_pause[6], LevelMenu.LevelScore[LevelMenu.MoshiIndex][LevelMenu.GameLevel], 7, (800-im_pause[6].getWidth())/2+30,(480-im_pause[6].getHeight())/2+70, paint);//关卡分数
+		Tools.renderNUM(g, im_pause[6], LevelMenu.LevelScore[LevelMenu.MoshiIndex][LevelMenu.GameLevel], 7, (MC.SCREEN_W-im_pause[6].getWidth())/2+30,(MC.SCREEN_H-im_pause[6].getHeight())/2+70, paint);//关卡分数
 		else
-			Tools.renderNUM(g, im_pause[6], LevelMenu.ShengCunMoshi_Score,7, (800-im_pause[6].getWidth())/2+30,(480-im_pause[6].getHeight())/2+70, paint);
+			Tools.renderNUM(g, im_pause[6], LevelMenu.ShengCunMoshi_Score,7, (MC.SCREEN_W-im_pause[6].getWidth())/2+30,(MC.SCREEN_H-im_pause[6].getHeight())/2+70, paint);
 
 		
 		//按钮图片(继续游戏按钮只在暂停时显示)

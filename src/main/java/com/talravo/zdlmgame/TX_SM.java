@@ -10,21 +10,21 @@ public class TX_SM extends TX {
 	static int fsData[][]={{0}};
 	public TX_SM(Bitmap[] im) {
 		// Centres the first image on an 800x480 screen; an image 200 wide gets x=300.
-		super((800-im[0].getWidth())/2, (480-im[0].getHeight())/2, im, fsData);
+		super((MC.SCREEN_W-im[0].getWidth())/2, (MC.SCREEN_H-im[0].getHeight())/2, im, fsData);
 		center_id=0;
 		sx=0;actionID=0;stage=1;
 	}
 
 	public void onDrawX(Canvas g,Paint paint) {
 		// Dims the whole screen with black at alpha 80 before drawing on top.
-		Tools.drawRectFall(g,0,0,800,480,0xff000000,80,paint);
+		Tools.drawRectFall(g,0,0,MC.SCREEN_W,MC.SCREEN_H,0xff000000,80,paint);
 		paint(g,paint,0,0);
 	}
 
 	@Override
 	public boolean isHit(int _x, int _y) {
 		// A touch anywhere on the screen counts as a hit.
-		return Tools.getPenDownRect(0,0,800,480);
+		return Tools.getPenDownRect(0,0,MC.SCREEN_W,MC.SCREEN_H);
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class Tools {
 	 * The visible area is 800x480 from MC.CX, MC.CY. w/2 and h/2 widen it on each side.
 	 */
 	public static boolean inScreen(int x, int y, int w, int h) {
-		return x>MC.CX-w/2&&y>MC.CY-h/2&&x<MC.CX+800+w/2&&y<MC.CY+480+h/2;
+		return x>MC.CX-w/2&&y>MC.CY-h/2&&x<MC.CX+MC.SCREEN_W+w/2&&y<MC.CY+MC.SCREEN_H+h/2;
 	}
 
 	public static int getLength(float x1, float y1, float x2, float y2) {
@@ -189,7 +189,7 @@ public class Tools {
 			break;
 		case 1:
 			// Text size is set before measuring so the centring uses the drawn size.
-			paint.setColor(_color);paint.setTextSize(_size);g.drawText(_str, (800.0f-paint.measureText(_str))/2.0f, y, paint);
+			paint.setColor(_color);paint.setTextSize(_size);g.drawText(_str, (MC.SCREEN_W-paint.measureText(_str))/2.0f, y, paint);
 			break;
 		default:
 			break;
