@@ -382,7 +382,7 @@ public class Map
 		// column 2. The 581 x 415 tap area is exactly 7 x 83 by 5 x 83.
 		// Only a tap that is taken sets the cell, so a later tap outside the grid can't move it
 		// off the 7 x 5 map before upData reads it.
-		if (Tools.getPenDownRect(32, 32, 581, 415)
+		if (Tools.getPenDownRect(UI_W, UI_W, G_LIE * NPC_SIZE, G_HANG * NPC_SIZE)
 				&& getOpenNum == 0 && LevelMenu.FireNum > 0)
 		{
 			Map_Pen_X = (MC.tx - UI_W) / NPC_SIZE;

@@ -60,7 +60,7 @@ public class TXManager {
 		for(int j=0;j<nm.npc.length;j++){
 			if(nm.npc[j]!=null){
 				if(tx[i].isHit(nm.npc[j].x, nm.npc[j].y)){//检测与NPC碰撞
-				   map.reatHit(j, nm, tm, (tx[i].x-32)/83, (tx[i].y-32)/83);
+				   map.reatHit(j, nm, tm, (tx[i].x-Map.UI_W)/Map.NPC_SIZE, (tx[i].y-Map.UI_W)/Map.NPC_SIZE);
 				   
 					tx[i]=null;
 					Map.getOpenNum--;//TX碰撞NPC后计数减少
@@ -83,7 +83,7 @@ public class TXManager {
 				for(int j=0;j<4;j++){
 					// Snaps to the cell origin plus 40. For x=200, that is 2*83+32+40 = 238. One
 					// fireball is created for each fire_id 0..3.
-					create(CREAT_TX_ZD,  (tx[i].x-32)/83*83+32+40, (tx[i].y-32)/83*83+32+40, j);	
+					create(CREAT_TX_ZD,  (tx[i].x-Map.UI_W)/Map.NPC_SIZE*Map.NPC_SIZE+Map.UI_W+40, (tx[i].y-Map.UI_W)/Map.NPC_SIZE*Map.NPC_SIZE+Map.UI_W+40, j);	
 				}
 			}
 			tx[i]=null;

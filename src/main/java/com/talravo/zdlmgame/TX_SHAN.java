@@ -24,7 +24,7 @@ public class TX_SHAN extends TX {
 		if(sx<=0)sx=1;
 		// Cells are 83 pixels after a 32 offset, so x=198 gives column 2. The effect dies once its
 		// cell value is below 2.
-		if(Map.mapData[(x-32)/83][(y-32)/83]<2)deadState=true;
+		if(Map.mapData[(x-Map.UI_W)/Map.NPC_SIZE][(y-Map.UI_W)/Map.NPC_SIZE]<2)deadState=true;
 
 	}
 }
