@@ -132,16 +132,16 @@ public class FullVar {
 		
 		switch(BG.game_bg_id){
 		case 0:
-			Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF0AB2A4, 255, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF0AB2A4, 255, paint);
 			break;
 		case 1:
-			Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF944163, 255, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF944163, 255, paint);
 			break;
 		case 2:
-			Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF969596, 255, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF969596, 255, paint);
 			break;
 		case 3:
-			Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF314357, 255, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xFF314357, 255, paint);
 			break;
 		}
 		paint.setAlpha(game_alph);
@@ -185,7 +185,7 @@ public class FullVar {
 			pause.onDraw(g, paint);
 			break;
 		case Index_SLEEP:
-			Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H,  0xFF000000, 255, paint);
+			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H,  0xFF000000, 255, paint);
 			Tools.drawStringME(g, 0, MC.SCREEN_H/2, 25, "点击屏幕继续", 0xFFFFFFFF, 1, paint);
 			break;
 		case Index_LOAD:

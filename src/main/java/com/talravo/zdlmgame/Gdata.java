@@ -230,20 +230,20 @@ public class Gdata {
 		sp_id[SOUND_BALL] = sp.load(MID.mid, R.raw.ball, 1);
 	}
 
-	public static void sound_creat(int _shound_id) {
+	public static void sound_creat(int _sound_id) {
 		if(MUSIC_MOUNT ==0)
 		{
-			sp_stream[_shound_id] = sp.play(sp_id[_shound_id], 1, 1, 1, 0, 1f);
-			if(_shound_id<SOUND_BUTTON)
+			sp_stream[_sound_id] = sp.play(sp_id[_sound_id], 1, 1, 1, 0, 1f);
+			if(_sound_id<SOUND_BUTTON)
 				pause_Music();
 		}
 	}
 
-	public static void sound_pause(int _shound_id) {
-		sp.pause(sp_stream[_shound_id]);
+	public static void sound_pause(int _sound_id) {
+		sp.pause(sp_stream[_sound_id]);
 	}
 
-	public static void sound_close(int _shound_id) {
+	public static void sound_close(int _sound_id) {
 
 		sp.release();
 	}

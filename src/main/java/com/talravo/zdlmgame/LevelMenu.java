@@ -38,8 +38,8 @@ public class LevelMenu {
 	int lev_y[] = new int[48];// 关卡y坐标
 	double lev_sx[] = new double[48];// 关卡大小
 	int point_x[] = new int[4];// 导航坐标
-	int glrl_x[] = new int[4];
-	int glrl_y[] = new int[4];
+	int girl_x[] = new int[4];
+	int girl_y[] = new int[4];
 	int lev_lay;// 关卡层
 	boolean lev_left;
 	boolean lev_right;
@@ -94,12 +94,12 @@ public class LevelMenu {
 			// One page dot per 12-level page, at x 325, 375, 425 and 475.
 			point_x[i] = i * 50 + 325;
 		}
-		for (int i = 0; i < glrl_x.length; i++) {
+		for (int i = 0; i < girl_x.length; i++) {
 			// Four portraits with three 20-px gaps are centred as a block, so the total width is
 			// 4*w + 60.
-			glrl_x[i] = (MC.SCREEN_W - im_level[i + 10].getWidth() * 4 - 60) / 2
+			girl_x[i] = (MC.SCREEN_W - im_level[i + 10].getWidth() * 4 - 60) / 2
 					+ (im_level[i + 10].getWidth() + 20) * i;
-			glrl_y[i] = (MC.SCREEN_H - im_level[10].getHeight()) / 2 - 20;
+			girl_y[i] = (MC.SCREEN_H - im_level[10].getHeight()) / 2 - 20;
 			GIRL_OPEN[0] = 1;
 			GIRL_OPEN[i] = 1;
 		}
@@ -130,26 +130,26 @@ public class LevelMenu {
 				1.0, 0, 0, paint);
 		switch (LevelState) {
 		case 0:
-			for (int i = 0; i < glrl_x.length; i++) {
+			for (int i = 0; i < girl_x.length; i++) {
 				if(i==0){
-					Tools.drawImageME(g, im_level[i + 10], glrl_x[i], glrl_y[i],
+					Tools.drawImageME(g, im_level[i + 10], girl_x[i], girl_y[i],
 							paint);
 					if (girl_face > -1) {
 						Tools.drawImageME(g, im_level[girl_face + 17],
-								glrl_x[girl_face] + girlData[girl_face][0],
-								(glrl_y[girl_face]) + girlData[girl_face][1], paint);
+								girl_x[girl_face] + girlData[girl_face][0],
+								(girl_y[girl_face]) + girlData[girl_face][1], paint);
 					}
 				}else{
 					if (GIRL_OPEN[i] == 1) {
-						Tools.drawImageME(g, im_level[i + 10], glrl_x[i], glrl_y[i],
+						Tools.drawImageME(g, im_level[i + 10], girl_x[i], girl_y[i],
 								paint);
 						if (girl_face > -1) {
 							Tools.drawImageME(g, im_level[girl_face + 17],
-									glrl_x[girl_face] + girlData[girl_face][0],
-									(glrl_y[girl_face]) + girlData[girl_face][1], paint);
+									girl_x[girl_face] + girlData[girl_face][0],
+									(girl_y[girl_face]) + girlData[girl_face][1], paint);
 						}
 					} else {
-						Tools.drawImageME(g, im_level[i + 13], glrl_x[i], glrl_y[i],
+						Tools.drawImageME(g, im_level[i + 13], girl_x[i], girl_y[i],
 								paint);
 					}
 					
@@ -314,11 +314,11 @@ public class LevelMenu {
 		}
 	}
 
-	int deltaX;
+	int down_x;
 	int delta_Width;
 
 	public void penDown() {
-		deltaX = MC.tx;
+		down_x = MC.tx;
 		if (Tools.getPenDownRect(back_x, back_y, im_level[4].getWidth(),
 				im_level[4].getHeight())) {
 			// The button is enlarged while pressed; penUp restores it.
@@ -335,8 +335,8 @@ public class LevelMenu {
 			Gdata.sound_creat(Gdata.SOUND_BUTTON);
 		}
 		if (LevelState == 0) {
-			for (int i = 0; i < glrl_x.length; i++) {
-				if (Tools.getPenDownRect(glrl_x[i], glrl_y[i],
+			for (int i = 0; i < girl_x.length; i++) {
+				if (Tools.getPenDownRect(girl_x[i], girl_y[i],
 						im_level[10].getWidth(), im_level[10].getHeight())) {
 					if(i==0){
 						// Selecting a girl also picks the background and the face overlay.
@@ -407,7 +407,7 @@ public class LevelMenu {
 		switch (LevelState) {
 		case 1:
 			// The grid moves at half the finger's speed.
-			delta_Width = (MC.tx - deltaX) / 2;
+			delta_Width = (MC.tx - down_x) / 2;
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ public class MC extends SurfaceView implements Runnable {
 	/**
 	 * Frame budget in ms, about 24 frames per second.
 	 */
-	public static final int WITE_TIME = 41;
+	public static final int WAIT_TIME = 41;
 	public static MC mc;
 	public static final int SCREEN_W = 800;
 	public static final int SCREEN_H = 480;
@@ -93,9 +93,9 @@ public class MC extends SurfaceView implements Runnable {
 				counNum++;
 				// Sleeping for the rest of the 41 ms frame keeps the rate steady. Slow frames add
 				// their real duration instead.
-				if ((et - st) < WITE_TIME) {
-					Thread.sleep(WITE_TIME - (et - st));
-					counTime += WITE_TIME;
+				if ((et - st) < WAIT_TIME) {
+					Thread.sleep(WAIT_TIME - (et - st));
+					counTime += WAIT_TIME;
 				} else {
 					counTime += (et - st);
 				}

@@ -299,7 +299,7 @@ public class Map
 				if (npcManager.npc[i] != null
 						&& npcManager.npc[i].isHit(MC.tx, MC.ty))
 				{
-					reatHit(i, npcManager, txManager, Map_Pen_X, Map_Pen_Y); // 参数(角色索引即序号，NPCManager用于删除，地图坐标x,地图坐标y)
+					hitNPC(i, npcManager, txManager, Map_Pen_X, Map_Pen_Y); // 参数(角色索引即序号，NPCManager用于删除，地图坐标x,地图坐标y)
 				}
 
 			}
@@ -307,7 +307,7 @@ public class Map
 
 	}
 
-	public void reatHit(int t, NPCManager npcManager, TXManager txManager,
+	public void hitNPC(int t, NPCManager npcManager, TXManager txManager,
 			int px, int py)
 	{
 

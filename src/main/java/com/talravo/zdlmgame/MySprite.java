@@ -238,7 +238,7 @@ public class MySprite {
 	 * After the last frame, fi wraps to 0 and actOver is set. Later calls do nothing until
 	 * setFrame clears actOver. For a sequence of length 3, frames 0,1,2 play and then fi=0 stays.
 	 */
-	public void nextFream(){ //帧动画播放
+	public void nextFrame(){ //帧动画播放
 		if(actOver) return;  //动画已结束，直接退出
 	    fi++;
 	    if(fi>=fs[actionID].length){
@@ -252,18 +252,18 @@ public class MySprite {
 	 * is true. Returns true exactly when a restart happened.
 	 */
 	public boolean setFrame(int _actionID,boolean mustChange){ //设置帧动画
-		boolean _actOver=false;
+		boolean restarted=false;
 		if(_actionID!=actionID||actOver||mustChange){
 			actionID=_actionID;
 			actOver=false;
 			fi=0;
-			_actOver=true;
+			restarted=true;
 		}
-		return _actOver;
+		return restarted;
 	} 
 	
 	//获得图片组
-	public static Bitmap[] meakImage(Bitmap _im,int w,int h){
+	public static Bitmap[] makeImage(Bitmap _im,int w,int h){
 		Bitmap[] ret=new Bitmap[_im.getWidth()/w];
 
 		for(int i=0;i<ret.length;i++){
@@ -274,7 +274,7 @@ public class MySprite {
 	}
 	
 	//根据切割区域获得图片组
-	public static Bitmap[] meakImage(Bitmap _im,int[][] pd){
+	public static Bitmap[] makeImage(Bitmap _im,int[][] pd){
 		Bitmap[] ret=new Bitmap[pd.length];		
 		for(int i=0;i<ret.length;i++){
 			// Logs each cut rectangle before cutting.

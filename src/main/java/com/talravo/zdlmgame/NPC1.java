@@ -16,8 +16,8 @@ public class NPC1 extends NPC{
 
 	@Override
 	public void upData() { // 动作播完后切换到静止帧
-		nextFream();
-		// actOver stays true after the switch, so nextFream returns early and fi 0 holds the still
+		nextFrame();
+		// actOver stays true after the switch, so nextFrame returns early and fi 0 holds the still
 		// frame.
 		if(actionID==4&&actOver) actionID=2;
 		if(actionID==5&&actOver) actionID=1;

@@ -58,17 +58,17 @@ public class PAUSE {
 		
 	}
 	
-	int yun_roat;
+	int guang_roat;
 	
 	public void onDraw(Canvas g,Paint paint){
 		//底背景
-		Tools.drawRectFall( g,0,0,MC.SCREEN_W,MC.SCREEN_H,0xff217194,255,paint);
+		Tools.drawRectFill( g,0,0,MC.SCREEN_W,MC.SCREEN_H,0xff217194,255,paint);
 		
 		//绘制光芒
 		for(int i=0;i<24;i++){
 		// There are 24 rays spaced 15 apart, and 24 × 15 = 360, so the rays span a full turn.
 		// upData turns them all by 1 each tick.
-		Tools.drawRoScImage_S(g, im_pause[5], 0, MC.SCREEN_H, yun_roat+i*15, 1, 1, 0,im_pause[5].getHeight()/2, paint);
+		Tools.drawRoScImage_S(g, im_pause[5], 0, MC.SCREEN_H, guang_roat+i*15, 1, 1, 0,im_pause[5].getHeight()/2, paint);
 		}
 		
 		Tools.drawImageME(g, im_pause[4],0,MC.SCREEN_H-im_pause[4].getHeight(), paint);// 底部云
@@ -110,7 +110,7 @@ public class PAUSE {
 	
 	
 	public void upData(){
-		yun_roat++;
+		guang_roat++;
 	}
 	/**
 	 * Hit tests use each button's rectangle at pause_x/pause_y. A pressed button shrinks to 0.9

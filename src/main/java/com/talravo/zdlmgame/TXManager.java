@@ -60,7 +60,7 @@ public class TXManager {
 		for(int j=0;j<nm.npc.length;j++){
 			if(nm.npc[j]!=null){
 				if(tx[i].isHit(nm.npc[j].x, nm.npc[j].y)){//检测与NPC碰撞
-				   map.reatHit(j, nm, tm, (tx[i].x-Map.UI_W)/Map.NPC_SIZE, (tx[i].y-Map.UI_W)/Map.NPC_SIZE);
+				   map.hitNPC(j, nm, tm, (tx[i].x-Map.UI_W)/Map.NPC_SIZE, (tx[i].y-Map.UI_W)/Map.NPC_SIZE);
 				   
 					tx[i]=null;
 					Map.getOpenNum--;//TX碰撞NPC后计数减少

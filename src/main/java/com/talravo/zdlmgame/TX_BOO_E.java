@@ -11,7 +11,7 @@ public class TX_BOO_E extends TX{
 		super(x, y, im, fsData);
 	}
 	public void upData() {
-		nextFream();
+		nextFrame();
 		// When actOver is set, the effect is flagged dead instead of restarting.
 		if(actOver){
 			deadState=true;

@@ -9,7 +9,7 @@ public class TX_BOO_Z extends TX {
 	}
 
 	public void upData() {
-		nextFream();
+		nextFrame();
 		// When actOver is set, the effect is flagged dead instead of restarting.
 		if(actOver){
 			deadState=true;

@@ -18,7 +18,7 @@ public class TX_HUO extends TX {
 
 	@Override
 	public void upData() {
-		nextFream();
+		nextFrame();
 		if(actOver){
 			setFrame(0, true);
 		}

@@ -17,7 +17,7 @@ public class TX_SHAN extends TX {
 
 	@Override
 	public void upData() {
-		nextFream();
+		nextFrame();
 		roat+=8;
 		sx-=0.02;
 		// sx drops by 0.02 per update and wraps back to 1 instead of reaching zero.

@@ -17,7 +17,7 @@ public class TX_SM extends TX {
 
 	public void onDrawX(Canvas g,Paint paint) {
 		// Dims the whole screen with black at alpha 80 before drawing on top.
-		Tools.drawRectFall(g,0,0,MC.SCREEN_W,MC.SCREEN_H,0xff000000,80,paint);
+		Tools.drawRectFill(g,0,0,MC.SCREEN_W,MC.SCREEN_H,0xff000000,80,paint);
 		paint(g,paint,0,0);
 	}
 

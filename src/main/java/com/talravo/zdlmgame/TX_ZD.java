@@ -27,7 +27,7 @@ public class TX_ZD extends TX {
 			sx=0;
 			deadState=true;
 		}
-		nextFream();
+		nextFrame();
 		if(actOver){
 			setFrame(0, true);
 		}

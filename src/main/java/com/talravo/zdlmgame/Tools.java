@@ -32,7 +32,7 @@ public class Tools {
 	public static SensorEventListener mySensorListener;
 	public static int systemMenu_id=0;
 	public static String talk[][];
-	public static int SW,h,l;// 限制文字长度，用来分拆
+	public static int talk_chars,talk_row,talk_part;// 限制文字长度，用来分拆
 	/**
 	 * Decodes as RGB_565, which has no alpha channel. The purgeable flags let pixel memory be
 	 * reclaimed.
@@ -154,7 +154,7 @@ public class Tools {
 	 * Result is in degrees from -180 to 180. With the second point directly below the first it is
 	 * 0, and directly left it is 90.
 	 */
-	public static int getV(int x1, int y1, int x2, int y2) {
+	public static int getAngle(int x1, int y1, int x2, int y2) {
 		return (int) (Math.atan2(x1 - x2, y2 - y1) * 180 / 3.1415);
 	}
 	/**
@@ -236,7 +236,7 @@ public class Tools {
           
         sm.registerListener(mySensorListener,sensor,SensorManager.SENSOR_DELAY_GAME);
 	}
-    public static void drawRectFall(Canvas g,int x,int y,int w,int h,int color,int alph,Paint paint) {   
+    public static void drawRectFill(Canvas g,int x,int y,int w,int h,int color,int alph,Paint paint) {   
     	// Alpha must follow setColor, which resets it. Alpha is restored to 255 so later draws
     	// stay opaque.
     	paint.setColor(color);paint.setAlpha(alph);g.drawRect(x, y, x+w, y+h, paint);paint.setAlpha(255);
@@ -389,30 +389,30 @@ public class Tools {
 	}
 	
 	/**
-	 * s must be non-empty, and _SW at least size, or SW becomes 0 and the division throws.
+	 * s must be non-empty, and _SW at least size, or talk_chars becomes 0 and the division throws.
 	 * _SW=200, size=20 gives 10 characters per line, so 25 characters split 10, 10, 5. An exact
 	 * multiple leaves an empty last chunk.
 	 */
 	public static void getTxtWidth(Canvas g, int x, int y,int _SW,int size,String s,int _color,Paint paint) {
-		Tools.SW=_SW/size;
+		Tools.talk_chars=_SW/size;
 		Tools.talk=new String[s.length()][];//talk[][]申请第一维大小
-		Tools.h=0;
-		Tools.l=0;
+		Tools.talk_row=0;
+		Tools.talk_part=0;
 		for ( int i = 0; i < s.length();i++) 
 		{//遍历每行的数据
-			Tools.talk[i]=new String[s.length() / Tools.SW+1];//申请第二维大小
+			Tools.talk[i]=new String[s.length() / Tools.talk_chars+1];//申请第二维大小
 			for (int j = 0; j < Tools.talk[i].length; j++) {//遍历拆分行
 				if (j < Tools.talk[i].length - 1) //不是最后一段
-				Tools.talk[i][j] = s.substring(Tools.SW * j,(j + 1) * Tools.SW);//自定义位置拆分				
+				Tools.talk[i][j] = s.substring(Tools.talk_chars * j,(j + 1) * Tools.talk_chars);//自定义位置拆分				
 				else 
-				Tools.talk[i][j] = s.substring(Tools.SW * j, s.length());//最后一段取到末尾
+				Tools.talk[i][j] = s.substring(Tools.talk_chars * j, s.length());//最后一段取到末尾
 			}	
 		}
 		// Only row 0 is drawn, each following chunk one text size lower.
-		paint.setColor(_color);paint.setTextSize(size);g.drawText(Tools.talk[Tools.h][Tools.l], x, y, paint);
-		if(Tools.l+1<Tools.talk[Tools.h].length) {//防越界
-			for (int i= 0; i < Tools.talk[Tools.h].length-1;i++) {
-				g.drawText(Tools.talk[Tools.h][Tools.l+1+i], x, y+size+size*i, paint);
+		paint.setColor(_color);paint.setTextSize(size);g.drawText(Tools.talk[Tools.talk_row][Tools.talk_part], x, y, paint);
+		if(Tools.talk_part+1<Tools.talk[Tools.talk_row].length) {//防越界
+			for (int i= 0; i < Tools.talk[Tools.talk_row].length-1;i++) {
+				g.drawText(Tools.talk[Tools.talk_row][Tools.talk_part+1+i], x, y+size+size*i, paint);
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public abstract class GameTest {
 	/** Holds the render thread again after the game's own resume has freed it. */
 	static void hold() throws InterruptedException {
 		MC.isPause = true;
-		Thread.sleep(3 * MC.WITE_TIME);
+		Thread.sleep(3 * MC.WAIT_TIME);
 	}
 
 	/** From the main menu: a mode button (its y), the first girl, then a tile of the first page. */
