@@ -359,11 +359,11 @@ public class FullVar {
 						JniTestHelper.setSMS(1);
 					}
 					if(MC.tx>=510&& MC.tx<=(jftu[3].getWidth()+510)
-							&& MC.ty>=(354 +0)&&  MC.ty<=((354) +jftu[3].getHeight())){
+							&& MC.ty>=354&&  MC.ty<=(354 +jftu[3].getHeight())){
 						JniTestHelper.setSMS(2);
 					}
 					if(MC.tx>=563&& MC.tx<=(563 +jftu[4].getWidth())
-							&& MC.ty>=210&&  MC.ty<=((210) +jftu[4].getHeight())){
+							&& MC.ty>=210&&  MC.ty<=(210 +jftu[4].getHeight())){
 						isNoInShangCheng = false;
 				
 					}

@@ -38,13 +38,12 @@ public class Tools {
 	 * reclaimed.
 	 */
 	public static Bitmap createBitmap(int id) {
-		Bitmap bmp = null;
 		BitmapFactory.Options opt = new BitmapFactory.Options();// 创建一个Options实例，用来配置BitmapFactory.decodeXXX()。
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream bis = MID.mid.getResources().openRawResource(id);
-		bmp = BitmapFactory.decodeStream(bis, null, opt);
+		Bitmap bmp = BitmapFactory.decodeStream(bis, null, opt);
 		try {
 			bis.close();
 		} catch (IOException e) {
@@ -168,8 +167,7 @@ public class Tools {
 	public static int math_random(Random random,int min,int max){
 		// Gives min..max inclusive, and max must not be below min. abs folds negative remainders,
 		// so min=3, max=5 yields 3 to 5.
-		int a=Math.abs(random.nextInt() % (max - min + 1))+min;
-		return a;
+		return Math.abs(random.nextInt() % (max - min + 1))+min;
 	}
 	
 	/**
@@ -276,10 +274,8 @@ public class Tools {
 		 if (sx>0.05)
 		   m.postScale((float)sx, (float)sy);
 		    else
-		    	m.postScale((float)0.05, (float)0.05);
-		 Bitmap vimBitmap=
-		     Bitmap.createBitmap(im,ix,iy,w,h,m,true);
-		 g.drawBitmap(vimBitmap, x, y, paint);       
+		    	m.postScale(0.05f, 0.05f);
+		 g.drawBitmap(Bitmap.createBitmap(im,ix,iy,w,h,m,true), x, y, paint);       
 	}
 	/**
 	 * im holds the ten digit glyphs 0 to 9 side by side. For 205 with 20-wide glyphs at sx 1, 5
@@ -440,8 +436,7 @@ public class Tools {
         m.postRotate(angle, dx, dy);   // 旋转
         m.postScale((float)sx, (float)sy, dx, dy);   // 放大缩小
         m.postTranslate(x, y);
-        Bitmap tempimg = Bitmap.createBitmap(im,ix,iy,w,h,m,true);
-        g.drawBitmap(tempimg, x, y, paint);
+        g.drawBitmap(Bitmap.createBitmap(im,ix,iy,w,h,m,true), x, y, paint);
 	}
 	
 	/**
@@ -461,10 +456,8 @@ public class Tools {
 		   if (sx>0.05)
 			   m.postScale((float)sx, (float)sy);
 			    else
-			    	m.postScale((float)0.05, (float)0.05);
-			 Bitmap vimBitmap=
-			     Bitmap.createBitmap(im,ix,iy,w,h,m,true);
-		g.drawBitmap(vimBitmap, x, y, p); 
+			    	m.postScale(0.05f, 0.05f);
+		g.drawBitmap(Bitmap.createBitmap(im,ix,iy,w,h,m,true), x, y, p); 
 	}
 	
 	public static void paintRotateImage(Canvas g, Bitmap im, float x, float y, float angle , float dx, float dy,boolean f,Paint paint) {
