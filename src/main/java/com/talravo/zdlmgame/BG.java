@@ -129,7 +129,7 @@ public class BG {
 				LOST_data = true;
 				PAUSE.GameSult = PAUSE.LOST;
 				Gdata.sound_creat(Gdata.SOUND_FULL);
-				Gdata.getUI(3, 20);
+				Gdata.getUI(BG.PEOPLE_FAIL, 20);
 			}
 		}
 		if (WIN_data) {

@@ -79,7 +79,7 @@ public class FullVar {
 		case Index_MENU:
 			{ 
 				if(Gdata.MUSIC_MOUNT == 0){
-					Gdata.open_Music(0);
+					Gdata.open_Music(Gdata.MUSIC_MENU);
 				}
 			}
 			gMenu = new GameMenu();
@@ -90,7 +90,7 @@ public class FullVar {
 		case Index_GAME:
 			{ 
 				if(Gdata.MUSIC_MOUNT == 0){
-					Gdata.music_id = 1;
+					Gdata.music_id = Gdata.MUSIC_GAME;
 					Gdata.open_Music( Gdata.music_id);
 				}
 			}
@@ -186,7 +186,7 @@ public class FullVar {
 			break;
 		case Index_SLEEP:
 			Tools.drawRectFill(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H,  0xFF000000, 255, paint);
-			Tools.drawStringME(g, 0, MC.SCREEN_H/2, 25, "点击屏幕继续", 0xFFFFFFFF, 1, paint);
+			Tools.drawStringME(g, 0, MC.SCREEN_H/2, STRSIZE, "点击屏幕继续", 0xFFFFFFFF, 1, paint);
 			break;
 		case Index_LOAD:
 			loading.onDraw(g, paint);

@@ -152,15 +152,15 @@ public class Gdata {
 		  return true;
 	  }
 	// ---------------------------------------------------
-	public static final int MUSIC_OPEN = 0, MUSIC_CLOSE = 1;
+	public static final int MUSIC_MENU = 0, MUSIC_GAME = 1;
 
 	public static void Music_init(int _id) {
 		switch (_id) {
-		case MUSIC_OPEN:
+		case MUSIC_MENU:
 			if(musicGmax[_id]<=0)
 				mp[_id] = MediaPlayer.create(MID.mid, R.raw.music_game);
 			break;
-		case MUSIC_CLOSE:
+		case MUSIC_GAME:
 			if(musicGmax[_id]<=0)
 				mp[_id] = MediaPlayer.create(MID.mid, R.raw.music_menu);
 			break;
@@ -211,9 +211,9 @@ public class Gdata {
 				MUSIC_MOUNT = 1;
 			}else{
 				if(MC.canvasIndex != FullVar.Index_GAME && MC.canvasIndex != FullVar.Index_PAUSE)
-					music_id = MUSIC_OPEN;
+					music_id = MUSIC_MENU;
 				else
-					music_id = MUSIC_CLOSE;
+					music_id = MUSIC_GAME;
 				open_Music(music_id);
 				MUSIC_MOUNT = 0;
 			}

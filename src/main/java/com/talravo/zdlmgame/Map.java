@@ -180,7 +180,7 @@ public class Map
 					BG.LOST_data = true; // 游戏失败
 					PAUSE.GameSult = PAUSE.LOST;
 					Gdata.sound_creat(Gdata.SOUND_FULL); // 音效：失败
-					Gdata.getUI(3, 20); // 添加失败UI效果
+					Gdata.getUI(BG.PEOPLE_FAIL, 20); // 添加失败UI效果
 					if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng)
 					{
 						// Survival keeps its best score.
@@ -195,7 +195,7 @@ public class Map
 					if (LevelMenu.MoshiIndex != LevelMenu.LEV_Index_sheng)
 					{
 						Gdata.sound_creat(Gdata.SOUND_SUCCESS);
-						Gdata.getUI(4, 20); // 添加成功UI效果
+						Gdata.getUI(BG.PEOPLE_WIN, 20); // 添加成功UI效果
 						// Leftover torches are worth 10 points each, so this must come before
 						// FireNum is zeroed.
 						LevelMenu.GameScore += LevelMenu.FireNum * 10;
@@ -369,7 +369,7 @@ public class Map
 				// 动画效果
 				BG.fire_sx = 1.2;
 				Ls_sn = 0;
-				Gdata.getUI(1, 15);
+				Gdata.getUI(BG.PEOPLE_WINSCORE, 15);
 			}
 		}
 
