@@ -18,12 +18,12 @@ public class MenuTest extends GameTest {
 		GameMenu menu = FullVar.fullVar.gMenu;
 		tap(400, 255); // Normal
 		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
-		assertEquals(0, LevelMenu.MoshiIndex);
+		assertEquals(LevelMenu.LEV_Index_pu, LevelMenu.MoshiIndex);
 		back();
 		assertEquals(FullVar.Index_MENU, MC.canvasIndex);
 		tap(400, 310); // Time
 		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
-		assertEquals(1, LevelMenu.MoshiIndex);
+		assertEquals(LevelMenu.LEV_Index_time, LevelMenu.MoshiIndex);
 		tap(75, 55); // the level menu's Back
 		assertEquals(FullVar.Index_MENU, MC.canvasIndex);
 		menu = FullVar.fullVar.gMenu;

@@ -83,7 +83,7 @@ public class PlayTest extends GameTest {
 	public void timeModeLosesWhenTheClockRunsOut() {
 		startToMenu();
 		enterLevel(310, 0);
-		assertEquals(1, LevelMenu.MoshiIndex);
+		assertEquals(LevelMenu.LEV_Index_time, LevelMenu.MoshiIndex);
 		assertEquals(LevelMenu.TIMEMOSHI, LevelMenu.IndexTime_t);
 		frames(10);
 		assertEquals(LevelMenu.TIMEMOSHI - 10, LevelMenu.IndexTime_t);

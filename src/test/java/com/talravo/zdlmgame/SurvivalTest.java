@@ -32,7 +32,7 @@ public class SurvivalTest extends GameTest {
 
 		tap(400, 359);
 		assertEquals(FullVar.Index_LEVEL, MC.canvasIndex);
-		assertEquals(2, LevelMenu.MoshiIndex);
+		assertEquals(LevelMenu.LEV_Index_sheng, LevelMenu.MoshiIndex);
 		tap(145, 220);
 		frames(11 + 50);
 		assertEquals(FullVar.Index_GAME, MC.canvasIndex);
